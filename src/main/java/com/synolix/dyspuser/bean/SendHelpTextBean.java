@@ -1,0 +1,5 @@
+package com.synolix.dyspuser.bean;
+
+public class SendHelpTextBean {
+    public String msg;
+}

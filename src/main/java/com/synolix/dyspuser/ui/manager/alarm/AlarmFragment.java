@@ -1,0 +1,456 @@
+package com.synolix.dyspuser.ui.manager.alarm;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dorralor.common.base.BaseFragment;
+import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.R;
+import com.synolix.dyspuser.base.DyspBaseFragment;
+import com.synolix.dyspuser.bean.JpushBean;
+import com.synolix.dyspuser.bean.request.OperateDeviceRequest;
+import com.synolix.dyspuser.ui.manager.ManagerActivity;
+import com.synolix.dyspuser.ui.manager.ManagerModel;
+import com.synolix.dyspuser.ui.manager.alarm.adapter.AlarmAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists alarm groups and sends cancel or reset requests for alarms in one group at a time.
+ */
+public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements AlarmContract.View {
+
+	@BindView(R.id.rv_alarm)
+	RecyclerView mRvAlarm;
+	@BindView(R.id.ll_manager_empty)
+	LinearLayout llManagerEmpty;
+	@BindView(R.id.swipeLayout)
+	SmartRefreshLayout swipeLayout;
+
+	private ManagerActivity mActivity;
+	private AlarmAdapter mAdapter;
+	private int mUserId;
+	/**
+	 * Group index of the last click, and every result callback uses it. A result that arrives
+	 * after a click on another group is applied to that other group.
+	 */
+	private int mOuterPosition;
+	private String mUserName;
+
+	private List<ManagerModel> mData;
+
+	Unbinder unbinder;
+
+	private OperateDeviceRequest mOperateDeviceRequest = new OperateDeviceRequest();
+	/**
+	 * Resend counts for NB requests, keyed by inner alarm index rather than alarm id. The same
+	 * index in different groups therefore shares one entry.
+	 */
+	private Map<Integer, AlarmRequest> requestMap = new HashMap<>();
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_alarm;
+	}
+
+	@Override
+	protected void initData() {
+		presenter = new AlarmPresenter(this, activity);
+	}
+
+	@Override
+	protected void loadDataLazily() {
+		super.loadDataLazily();
+        presenter.getDeviceList(mUserId);
+		// mUserId and mUserName come from initView2, so that method must run before this one.
+		mOperateDeviceRequest.operatorId = mUserId;
+		mOperateDeviceRequest.operatorName = mUserName;
+	}
+
+	@Override
+	protected void initView2(View view) {
+		mActivity = (ManagerActivity) getActivity();
+		mUserId = sharedPreferences.getInt("userId");
+		mUserName = sharedPreferences.getString("userName");
+		swipeLayout.setRefreshHeader(new ClassicsHeader(activity));
+		swipeLayout.setEnableLoadMore(false);
+		swipeLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+			@Override
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+			}
+
+			@Override
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+				presenter.getDeviceList(mUserId);
+				// Ends the refresh animation after 2000 ms even if no reply arrives.
+				// getDeviceListSuccess ends it earlier.
+				refreshLayout.finishRefresh(2000);
+			}
+		});
+		initDeviceList();
+	}
+
+	@Override
+	protected void initEvents() {
+
+	}
+
+	private void initDeviceList() {
+		mAdapter = new AlarmAdapter(activity);
+		mRvAlarm.setLayoutManager(new LinearLayoutManager(activity));
+		mRvAlarm.setAdapter(mAdapter);
+		mRvAlarm.setItemAnimator(null);
+
+		mAdapter.setOnMyItemClickListener(new AlarmAdapter.OnMyItemClick() {
+			@Override
+			public void onMyItemClick(int action, int pos) {
+				mOuterPosition = pos;
+				switch (action){
+					case 1://全部取消
+						try {
+							List<ManagerModel.AlarmsBean> alarms = mData.get(pos).getAlarms();
+
+							for (int i = 0; i < alarms.size(); i++) {
+								// Bulk cancel only touches alarms with status -2. Type 0 uses
+								// cancel, and any other type uses cancelNB with a fresh resend
+								// count of 0.
+								if(alarms.get(i).getStatus() == -2){
+
+									int type = mData.get(pos).getAlarms().get(i).type;
+									int id = mData.get(pos).getAlarms().get(i).getId();
+									if(type == 0){
+										presenter.cancel(id, mOperateDeviceRequest, i);
+									}else{
+										presenter.cancelNB(id, mOperateDeviceRequest, i);
+										AlarmRequest request = new AlarmRequest();
+										request.id = id;
+										request.time = 0;
+										requestMap.put(i, request);
+									}
+								}
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						break;
+					case 2://全部重置
+						try {
+							List<ManagerModel.AlarmsBean> alarms = mData.get(pos).getAlarms();
+
+							for (int i = 0; i < alarms.size(); i++) {
+								// Bulk reset only touches alarms with status 2, and its resend
+								// counts work as in bulk cancel.
+								if(alarms.get(i).getStatus() == 2){
+
+									int type = mData.get(pos).getAlarms().get(i).type;
+									int id = mData.get(pos).getAlarms().get(i).getId();
+									if(type == 0){
+										presenter.open(id, mOperateDeviceRequest, i);
+									}else{
+										presenter.openNB(id, mOperateDeviceRequest, i);
+
+										AlarmRequest request = new AlarmRequest();
+										request.id = id;
+										request.time = 0;
+										requestMap.put(i, request);
+									}
+								}
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						break;
+				}
+			}
+		});
+
+		mAdapter.setOnInnerItemClickListener(new AlarmAdapter.OnInnerItemClick(){
+
+			@Override
+			public void onInnerItemClick(String action, int pos, int p) {
+				mOuterPosition = pos;
+				int type = mData.get(pos).getAlarms().get(p).type;
+				int id = mData.get(pos).getAlarms().get(p).getId();
+
+				switch (action){
+					case "cancel":
+						if(type == 0){
+							presenter.cancel(id, mOperateDeviceRequest, p);
+						}else{
+							presenter.cancelNB(id, mOperateDeviceRequest, p);
+						}
+						break;
+					case "open":
+						if(type == 0){
+							presenter.open(id, mOperateDeviceRequest, p);
+						}else{
+							presenter.openNB(id, mOperateDeviceRequest, p);
+						}
+						break;
+				}
+			}
+		});
+	}
+
+	@Override
+	public void getDeviceListSuccess(List<ManagerModel> data) {
+		swipeLayout.finishRefresh();
+		// A null or empty list shows the empty view and leaves mData as it was.
+		if(data == null || data.size() <= 0){
+			mRvAlarm.setVisibility(View.GONE);
+			llManagerEmpty.setVisibility(View.VISIBLE);
+		}else{
+			mRvAlarm.setVisibility(View.VISIBLE);
+			llManagerEmpty.setVisibility(View.GONE);
+			mData = data;
+
+			// The first group is marked visible on every successful load.
+			mData.get(0).setVisible(true);
+            mAdapter.setData(data);
+		}
+	}
+
+	@Override
+	public void getDeviceListFailed() {
+		mRvAlarm.setVisibility(View.GONE);
+		llManagerEmpty.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void cancelSuccess(Boolean success, int position) {
+		Log.d(BaseFragment.TAG, "cancelSuccess");
+	}
+
+	@Override
+	public void cancelFailed(int position) {
+		Log.d(BaseFragment.TAG, "cancelFailed");
+		try {
+			// Marks the alarm -3 and redraws its group.
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(-3);
+			mAdapter.setNewData(mData, mOuterPosition);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void cancelNBSuccess(String code, int position) {
+		Log.d(BaseFragment.TAG, "cancelNBSuccess");
+		try {
+			// Code "1" marks the alarm 0. Code "5106" shows a toast and is then marked failed
+			// without a resend.
+			if("1".equals(code)){
+				mData.get(mOuterPosition).getAlarms().get(position).setStatus(0);
+				mAdapter.setNewData(mData, mOuterPosition);
+			}else{
+				if("5106".equals(code)){
+					ToastUtils.show("尚未就绪", activity);
+				}else{
+					AlarmRequest request = requestMap.get(position);
+					if(request != null){
+						int time = request.time;
+
+						// Counts start at 0, so resends happen at counts 0, 1 and 2. That allows
+						// at most three resends, or four attempts in all, before cancelFailed.
+						if(time < 3){
+							presenter.cancelNB(request.id, mOperateDeviceRequest, position);
+
+							request.time = time + 1;
+							requestMap.put(position, request);
+
+							return;
+						}
+					}
+				}
+				cancelFailed(position);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void cancelNBFailed(int position) {
+		Log.d(BaseFragment.TAG, "cancelNBFailed");
+		try {
+			AlarmRequest request = requestMap.get(position);
+			if(request != null){
+				int time = request.time;
+
+				// Same resend limit as a non-success code. With no entry, the alarm is marked -3
+				// at once.
+				if(time < 3){
+					presenter.cancelNB(request.id, mOperateDeviceRequest, position);
+
+					request.time = time + 1;
+					requestMap.put(position, request);
+
+					return;
+				}
+			}
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(-3);
+			mAdapter.setNewData(mData, mOuterPosition);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void openSuccess(Boolean success, int position) {
+		Log.d(BaseFragment.TAG, "openSuccess");
+	}
+
+	@Override
+	public void openFailed(int position) {
+		Log.d(BaseFragment.TAG, "openFailed");
+		try {
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(3);
+			mAdapter.setNewData(mData, mOuterPosition);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void openNBSuccess(String code, int position) {
+		Log.d(BaseFragment.TAG, "openNBSuccess");
+		try {
+			if("1".equals(code)){
+				// Code "1" marks the alarm 1. Code "5106" shows a toast and falls through to
+				// openFailed.
+				mData.get(mOuterPosition).getAlarms().get(position).setStatus(1);
+				mAdapter.setNewData(mData, mOuterPosition);
+			}else{
+				if("5106".equals(code)){
+					ToastUtils.show("尚未就绪", activity);
+				}else{
+					AlarmRequest request = requestMap.get(position);
+					if(request != null){
+						int time = request.time;
+
+						if(time < 3){
+							presenter.openNB(request.id, mOperateDeviceRequest, position);
+
+							request.time = time + 1;
+							requestMap.put(position, request);
+
+							return;
+						}
+					}
+				}
+
+				openFailed(position);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void openNBFailed(int position) {
+		Log.d(BaseFragment.TAG, "openNBFailed");
+		try {
+			AlarmRequest request = requestMap.get(position);
+			if(request != null){
+				int time = request.time;
+
+				// Up to three resends, then the alarm is marked 3.
+				if(time < 3){
+					presenter.openNB(request.id, mOperateDeviceRequest, position);
+
+					request.time = time + 1;
+					requestMap.put(position, request);
+
+					return;
+				}
+			}
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(3);
+			mAdapter.setNewData(mData, mOuterPosition);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = super.onCreateView(inflater, container, savedInstanceState);
+		unbinder = ButterKnife.bind(this, view);
+		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unbinder.unbind();
+		// Clearing the counts here means a recreated view starts with no pending resends.
+		requestMap.clear();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Registered only between onStart and onStop, so pushes that arrive while stopped are
+		// never applied.
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		EventBus.getDefault().unregister(this);
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onMessageEvent(JpushBean jpushBean) {
+		if(jpushBean != null){
+
+			boolean change = false;
+			// Applies the pushed type as the status of every matching alarm in the first group
+			// that holds the id. Later groups are not scanned.
+			for (int i = 0; i < mData.size(); i++) {
+				List<ManagerModel.AlarmsBean> alarms = mData.get(i).getAlarms();
+				for (ManagerModel.AlarmsBean alarm : alarms) {
+					if(alarm.getId() == jpushBean.id){
+						change = true;
+
+						alarm.setStatus(jpushBean.type);
+						mAdapter.setNewData(mData, i);
+					}
+				}
+				if(change){
+					break;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+}

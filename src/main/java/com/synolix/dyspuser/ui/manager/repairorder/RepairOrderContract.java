@@ -1,0 +1,24 @@
+package com.synolix.dyspuser.ui.manager.repairorder;
+
+import com.dorralor.common.base.BasePresenter;
+import com.dorralor.common.base.BaseView;
+
+import java.io.File;
+import java.util.List;
+
+public class RepairOrderContract {
+    interface View extends BaseView {
+        void canSend();
+        /**
+         * position is the row index whose upload finished; name is stored as that row's URL.
+         */
+        void uploadSuccess(String name,int position);
+    }
+    interface Presenter extends BasePresenter{
+        void send(RepairOrderRequest repairOrderRequest);
+        /**
+         * p is the row index; total is the countdown value at the time of the call.
+         */
+        void upload(List<File> files, List<RepairOrderRequest.MaintainerProjectsListBean> data, int p, int total);
+    }
+}

@@ -1,0 +1,4 @@
+package com.synolix.dyspuser.ui.onlinehelp.SearchLocation;
+
+public class SearchResult {
+}
