@@ -1,0 +1,8 @@
+package com.dorralor.common.base;
+
+/**
+ * presenter基类接口
+ */
+public interface BasePresenter {
+    void detachView();
+}
