@@ -17,7 +17,7 @@ import com.synolix.dyspuser.ui.myorder.orderdetail.OrderDetailActivity;
 import com.synolix.dyspuser.ui.myorder.orderdetail.OrderDetailModel;
 import com.synolix.dyspuser.utils.MqttEngine;
 import com.synolix.dyspuser.utils.rxbus.RxBus;
-import com.synolix.dyspuser.widget.chat.OrderAttachment;
+import com.netease.nim.uikit.business.session.model.chat.OrderAttachment;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nim.uikit.common.ServiceBean;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;

@@ -10,7 +10,7 @@ import com.dorralor.common.base.BaseResponse;
 import com.netease.nim.uikit.business.session.model.chat.OrderAttachment;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
-import com.netease.nim.uikit.common.SharedPreferencesUtil;
+import com.dorralor.common.utils.SharedPreferencesUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
 import com.netease.nimlib.sdk.NIMClient;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
-import com.netease.nim.uikit.common.MqttEngine;
+import com.synolix.dyspuser.utils.MqttEngine;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
 import top.fighter_lee.mqttlibs.mqttv3.MqttException;
