@@ -75,14 +75,14 @@ public class ChoosePayActivity extends DyspBaseActivity<ChoosePayPresenter> impl
             public void onClick(View v) {
                 Intent intent = new Intent(context, MyOrderActivity.class);
                 intent.putExtra("orderCome", mType);
-                startPage(intent);
+                startActivityDirect(intent);
                 finish();
             }
         });
 
         title.setText("支付订单");
         orderCode = getIntent().getStringExtra("orderCode");
-        spUtils.putString("orderCode", orderCode);
+        sharedPreferences.putString("orderCode", orderCode);
         preprice = getIntent().getDoubleExtra("price", 0D);
         price = BigDecimal.valueOf(preprice);
         mType = getIntent().getStringExtra("type");
@@ -152,7 +152,7 @@ public class ChoosePayActivity extends DyspBaseActivity<ChoosePayPresenter> impl
     protected void onRestart() {
         super.onRestart();
 
-        if (spUtils.getString("orderCode").equals(orderCode)) {
+        if (sharedPreferences.getString("orderCode").equals(orderCode)) {
             presenter.getPayCallback(orderCode, mType);
         }
     }
@@ -167,7 +167,7 @@ public class ChoosePayActivity extends DyspBaseActivity<ChoosePayPresenter> impl
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             Intent intent = new Intent(context, MyOrderActivity.class);
             intent.putExtra("orderCome", mType);
-            startPage(intent);
+            startActivityDirect(intent);
             finish();
             return false;
         }

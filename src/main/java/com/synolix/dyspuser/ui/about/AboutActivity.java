@@ -77,11 +77,11 @@ public class AboutActivity extends DyspBaseActivity {
                 break;
             case R.id.layout_protocol:
                 intent.putExtra("htmlFrom","protocol");
-                launchActivity(intent);
+                startActivityDirect(intent);
                 break;
             case R.id.layout_privacy:
                 intent.putExtra("htmlFrom","privacy");
-                launchActivity(intent);
+                startActivityDirect(intent);
                 break;
             default:
                 break;

@@ -76,11 +76,11 @@ public class CommonVideoActivity extends DyspBaseActivity<CommonVideoPresenter> 
             noDataImg.setBackgroundResource(R.mipmap.no_video);
             noDataText.setText("暂无视频");
         }
-        // getPages builds a new list on each call, one VideoListFragment per type id, in title
+        // getFragments builds a new list on each call, one VideoListFragment per type id, in title
         // order, so tab i shows type videoTypes.get(i).
         pagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), context) {
             @Override
-            protected List<Fragment> getPages() {
+            protected List<Fragment> getFragments() {
                 fragmentList = new ArrayList<>();
                 for (Integer videoType : videoTypes) {
                     fragmentList.add(VideoListFragment.getInstance(videoType));

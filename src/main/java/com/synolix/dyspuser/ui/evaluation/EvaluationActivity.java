@@ -103,7 +103,7 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
 
     @Override
     protected void initPresenter() {
-        mPresenter = new EvaluationPresenter(this, context);
+        presenter = new EvaluationPresenter(this, context);
     }
 
 
@@ -485,13 +485,13 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
                         // Order types 1 to 4 each go to a different presenter call. Any other
                         // value submits nothing.
                         if (mOrderType == 1) {
-                            mPresenter.commitOfficer(mOfficerRequest);
+                            presenter.commitOfficer(mOfficerRequest);
                         } else if (mOrderType == 2) {
-                            mPresenter.commitInstaller(mInstallerRequest);
+                            presenter.commitInstaller(mInstallerRequest);
                         } else if (mOrderType == 3) {
-                            mPresenter.commitOrder(helpRequest);
+                            presenter.commitOrder(helpRequest);
                         } else if (mOrderType == 4) {
-                            mPresenter.commitRepairOrder(helpRequest);
+                            presenter.commitRepairOrder(helpRequest);
                         }
                     }
                 } else {
@@ -511,7 +511,7 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
                         tag = 14;
                     }
 
-                    mPresenter.upload(mFiles, tag);
+                    presenter.upload(mFiles, tag);
 
                 }
 
@@ -546,13 +546,13 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
         helpRequest.setOrderImg(mPathS);
 
         if (mOrderType == 1) {
-            mPresenter.commitOfficer(mOfficerRequest);
+            presenter.commitOfficer(mOfficerRequest);
         } else if (mOrderType == 2) {
-            mPresenter.commitInstaller(mInstallerRequest);
+            presenter.commitInstaller(mInstallerRequest);
         } else if (mOrderType == 3) {
-            mPresenter.commitOrder(helpRequest);
+            presenter.commitOrder(helpRequest);
         } else if (mOrderType == 4) {
-            mPresenter.commitRepairOrder(helpRequest);
+            presenter.commitRepairOrder(helpRequest);
         }
 
     }

@@ -43,7 +43,7 @@ public class MembersListAdapter extends BaseAdapter<MyFamilyBean, MembersListAda
     }
 
     @Override
-    protected void bindData(final ViewHolder holder, final int position) {
+    protected void bindItem(final ViewHolder holder, final int position) {
         //默认是没有编辑状态
         if (status == 2) {
             holder.ivDel.setVisibility(View.GONE);
@@ -52,10 +52,10 @@ public class MembersListAdapter extends BaseAdapter<MyFamilyBean, MembersListAda
             holder.ivDel.setVisibility(View.VISIBLE);
             holder.lLMenberAuthorize.setVisibility(View.INVISIBLE);
         }
-        final String name = dataList.get(position).getFamilyName();
-        final String profile = dataList.get(position).getProfile();
-        final int familyId = dataList.get(position).getFamilyId();
-        final int userId = dataList.get(position).getUserId();
+        final String name = data.get(position).getFamilyName();
+        final String profile = data.get(position).getProfile();
+        final int familyId = data.get(position).getFamilyId();
+        final int userId = data.get(position).getUserId();
         holder.tvMemberName.setText(name == null ? "" : name);
         ImageUtil.loadCircleImg(context, profile, holder.ivMenberIcon, R.mipmap.user_icon_default);
 
@@ -64,7 +64,7 @@ public class MembersListAdapter extends BaseAdapter<MyFamilyBean, MembersListAda
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AuthorizeManageActivity.class);
-                if (dataList.get(position).getFamilyName() != null) {
+                if (data.get(position).getFamilyName() != null) {
                     intent.putExtra("MemberName", name);
                     intent.putExtra("MemberHeadIcon", profile);
                     intent.putExtra("familyId", familyId);
@@ -85,7 +85,7 @@ public class MembersListAdapter extends BaseAdapter<MyFamilyBean, MembersListAda
 
 
     @Override
-    protected ViewHolder createHolder(View view) {
+    protected ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 

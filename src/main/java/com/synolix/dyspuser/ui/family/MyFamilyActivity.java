@@ -72,12 +72,12 @@ public class MyFamilyActivity extends DyspBaseActivity<MyFamilyPresenter> implem
 
     @Override
     protected void initPresenter() {
-        mPresenter = new MyFamilyPresenter(this, context);
+        presenter = new MyFamilyPresenter(this, context);
     }
 
     @Override
     protected void initData() {
-        mPresenter.getFamilyList();
+        presenter.getFamilyList();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class MyFamilyActivity extends DyspBaseActivity<MyFamilyPresenter> implem
             // Empty input keeps the dialog open and shows a toast instead of sending.
             if (!TextUtils.isEmpty(memName)) {
                 dialog.dismiss();
-                mPresenter.addMember(memName);
+                presenter.addMember(memName);
             } else {
                 showToast("请输入家人账号");
             }
@@ -179,7 +179,7 @@ public class MyFamilyActivity extends DyspBaseActivity<MyFamilyPresenter> implem
             //删除成功需要使用
             mId = id;
             mPosition = position;
-            mPresenter.deleteMember(id);
+            presenter.deleteMember(id);
         });
         dialog.setOnCancelClickListener(() -> {
             dialog.dismiss();

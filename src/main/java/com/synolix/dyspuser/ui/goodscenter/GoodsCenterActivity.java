@@ -71,7 +71,7 @@ public class GoodsCenterActivity extends DyspBaseActivity<GoodsCenterPresenter> 
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MainActivity.class);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 finish();
             }
         });

@@ -16,7 +16,7 @@ public class PopShareAdapter extends BaseAdapter<PopShareBean,PopShareAdapter.Vi
 
     private OnMyItemClick mOnMyItemClick;
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.layout_item_pop_share;
     }
 
@@ -33,7 +33,7 @@ public class PopShareAdapter extends BaseAdapter<PopShareBean,PopShareAdapter.Vi
 
 
     @Override
-    protected void bindItemView(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         holder.ivShare.setImageResource(data.get(position).getImgId());
         holder.tvShare.setText(data.get(position).getText());
     }

@@ -143,9 +143,9 @@ public class LoginActivity extends DyspBaseActivity<LoginPresenter> implements
 
     @Override
     protected void initView() {
-        editor.putString("netease_account", "");
-        editor.putString("netease_token", "");
-        editor.putString("netease_appkey", "");
+        sharedPreferences.putString("netease_account", "");
+        sharedPreferences.putString("netease_token", "");
+        sharedPreferences.putString("netease_appkey", "");
         mTvRegiest.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         lastPhone = SharedPreUtil.getString("last_phone", "");
         // Read before initRecy so the adapter is built from the stored list rather than the empty
@@ -339,25 +339,25 @@ public class LoginActivity extends DyspBaseActivity<LoginPresenter> implements
         if (bean == null) {
             return;
         }
-        editor.putBoolean("isLogin", true);
-        editor.putInt("userId", bean.id);
-        editor.putInt("regionId", bean.regionId);
-        editor.putInt("centerId", bean.centerId);
-        editor.putString("Authorization", bean.token);
-        editor.putString("phone", bean.phone);
-        editor.putString("userName", bean.userName);
-        editor.putString("addressOne", bean.address);
-        editor.putString("addressTwo", bean.detailAddress);
-        editor.putString("emergencyContact", bean.emergencyContact);
-        editor.putString("emergencyPhone", bean.emergencyPhone);
-        editor.putString("centerName", bean.centerName);
-        editor.putString("centerProvince", bean.centerProvince);
-        editor.putString("headIconUrl", bean.profilePhotoUrl);
+        sharedPreferences.putBoolean("isLogin", true);
+        sharedPreferences.putInt("userId", bean.id);
+        sharedPreferences.putInt("regionId", bean.regionId);
+        sharedPreferences.putInt("centerId", bean.centerId);
+        sharedPreferences.putString("Authorization", bean.token);
+        sharedPreferences.putString("phone", bean.phone);
+        sharedPreferences.putString("userName", bean.userName);
+        sharedPreferences.putString("addressOne", bean.address);
+        sharedPreferences.putString("addressTwo", bean.detailAddress);
+        sharedPreferences.putString("emergencyContact", bean.emergencyContact);
+        sharedPreferences.putString("emergencyPhone", bean.emergencyPhone);
+        sharedPreferences.putString("centerName", bean.centerName);
+        sharedPreferences.putString("centerProvince", bean.centerProvince);
+        sharedPreferences.putString("headIconUrl", bean.profilePhotoUrl);
         // Written only when province and name are both non-empty, joined by one space.
         if (!TextUtils.isEmpty(bean.centerName) && !TextUtils.isEmpty(bean.centerProvince)) {
-            editor.putString("center", bean.centerProvince + " " + bean.centerName);
+            sharedPreferences.putString("center", bean.centerProvince + " " + bean.centerName);
         }
-        editor.putBoolean("is_first_login", true);
+        sharedPreferences.putBoolean("is_first_login", true);
         SharedPreUtil.saveString("last_phone", bean.phone);
         // Known numbers keep their position and a new one goes to the front. Example: [A, B] plus
         // C gives [C, A, B]; logging in as B again leaves it unchanged.
@@ -485,24 +485,24 @@ public class LoginActivity extends DyspBaseActivity<LoginPresenter> implements
         if (bean == null) {
             return;
         }
-        editor.putBoolean("isLogin", true);
-        editor.putInt("userId", bean.id);
-        editor.putInt("regionId", bean.regionId);
-        editor.putInt("centerId", bean.centerId);
-        editor.putString("Authorization", bean.token);
-        editor.putString("phone", bean.phone);
-        editor.putString("userName", bean.userName);
-        editor.putString("addressOne", bean.address);
-        editor.putString("addressTwo", bean.detailAddress);
-        editor.putString("emergencyContact", bean.emergencyContact);
-        editor.putString("emergencyPhone", bean.emergencyPhone);
-        editor.putString("centerName", bean.centerName);
-        editor.putString("centerProvince", bean.centerProvince);
-        editor.putString("headIconUrl", bean.profilePhotoUrl);
+        sharedPreferences.putBoolean("isLogin", true);
+        sharedPreferences.putInt("userId", bean.id);
+        sharedPreferences.putInt("regionId", bean.regionId);
+        sharedPreferences.putInt("centerId", bean.centerId);
+        sharedPreferences.putString("Authorization", bean.token);
+        sharedPreferences.putString("phone", bean.phone);
+        sharedPreferences.putString("userName", bean.userName);
+        sharedPreferences.putString("addressOne", bean.address);
+        sharedPreferences.putString("addressTwo", bean.detailAddress);
+        sharedPreferences.putString("emergencyContact", bean.emergencyContact);
+        sharedPreferences.putString("emergencyPhone", bean.emergencyPhone);
+        sharedPreferences.putString("centerName", bean.centerName);
+        sharedPreferences.putString("centerProvince", bean.centerProvince);
+        sharedPreferences.putString("headIconUrl", bean.profilePhotoUrl);
         if (!TextUtils.isEmpty(bean.centerName) && !TextUtils.isEmpty(bean.centerProvince)) {
-            editor.putString("center", bean.centerProvince + " " + bean.centerName);
+            sharedPreferences.putString("center", bean.centerProvince + " " + bean.centerName);
         }
-        editor.putBoolean("is_first_login", true);
+        sharedPreferences.putBoolean("is_first_login", true);
         SharedPreUtil.saveString("last_phone", bean.phone);
         if (!phones.contains(bean.phone)) {
             phones.add(0, bean.phone);

@@ -133,16 +133,16 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
     protected void initView() {
         // Read centerId before asking for center info. initOptionData compares against mCenterId
         // to find the starting picker position.
-        mCenterId = preferences.getInt("centerId");
+        mCenterId = sharedPreferences.getInt("centerId");
         presenter.getCenterInfo();
-        mHeadIconUrl = preferences.getString("headIconUrl");
-        mUserName = preferences.getString("userName");
-        mUserPhone = preferences.getString("phone");
-        mContactName = preferences.getString("emergencyContact");
-        mContactPhone = preferences.getString("emergencyPhone");
-        mCenter = preferences.getString("center");
-        mAddress = preferences.getString("addressTwo");
-        mRegionId = preferences.getInt("regionId");
+        mHeadIconUrl = sharedPreferences.getString("headIconUrl");
+        mUserName = sharedPreferences.getString("userName");
+        mUserPhone = sharedPreferences.getString("phone");
+        mContactName = sharedPreferences.getString("emergencyContact");
+        mContactPhone = sharedPreferences.getString("emergencyPhone");
+        mCenter = sharedPreferences.getString("center");
+        mAddress = sharedPreferences.getString("addressTwo");
+        mRegionId = sharedPreferences.getInt("regionId");
 
         ImageUtil.loadCircleImg(this, mHeadIconUrl, mIvUserIcon, R.mipmap.user_icon_default);
         // A missing preference is shown as empty text, not "null".
@@ -179,45 +179,45 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
                 if (!TextUtils.isEmpty(mUserName)) {
                     intent.putExtra(NAME, mUserName);
                 }
-                launchActivityForResult(intent, EDIT_USER_CODE);
+                startActivityForResultDirect(intent, EDIT_USER_CODE);
                 break;
             case R.id.layout_my_info_contacts:
                 if (!TextUtils.isEmpty(mContactName)) {
                     intent.putExtra(CONTACTS, mContactName);
                 }
                 intent.putExtra(TYPE, CONTACTS);
-                launchActivityForResult(intent, EDIT_USER_CODE);
+                startActivityForResultDirect(intent, EDIT_USER_CODE);
                 break;
             case R.id.layout_my_info_contacts_tel:
                 if (!TextUtils.isEmpty(mContactPhone)) {
                     intent.putExtra(CONTACTSTEL, mContactPhone);
                 }
                 intent.putExtra(TYPE, CONTACTSTEL);
-                launchActivityForResult(intent, EDIT_USER_CODE);
+                startActivityForResultDirect(intent, EDIT_USER_CODE);
                 break;
             case R.id.layout_my_info_tel:
                 intent.putExtra(TYPE, TEL);
                 if (!TextUtils.isEmpty(mUserPhone)) {
                     intent.putExtra(TEL, mUserPhone);
                 }
-                launchActivityForResult(intent, EDIT_USER_CODE);
+                startActivityForResultDirect(intent, EDIT_USER_CODE);
                 break;
             case R.id.layout_my_info_address:
                 intent.putExtra(TYPE, ADDR);
                 if (!TextUtils.isEmpty(mAddress)) {
                     intent.putExtra(ADDR, mAddress);
                 }
-                launchActivityForResult(intent, EDIT_USER_CODE);
+                startActivityForResultDirect(intent, EDIT_USER_CODE);
                 break;
             case R.id.layout_my_info_login_password:
                 // Password screens are started without a result, so nothing on this screen is
                 // reloaded afterwards.
                 intent.putExtra(TYPE, LOGINPED);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 break;
             case R.id.layout_my_info_operation_password:
                 intent.putExtra(TYPE, OPERATIONPWD);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 break;
             case R.id.layout_my_info_center:
                 // The picker stays null until a non-empty center list arrives. Taps before that do
@@ -346,7 +346,7 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
     public void editUserInfoSuccess(EditUserInfoBean editUserInfoBean) {
         ImageUtil.loadCircleImg(MyInfoActivity.this, mHeadIconUrl, mIvUserIcon, R.mipmap.user_icon_default);
         // The new avatar is saved only after the server accepts the edit.
-        preferences.putString("headIconUrl", mHeadIconUrl);
+        sharedPreferences.putString("headIconUrl", mHeadIconUrl);
     }
 
     @Override
@@ -378,19 +378,19 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
            // Other codes change nothing here.
            switch (resultCode){
                case 300:
-                   mUserName = preferences.getString("userName");
+                   mUserName = sharedPreferences.getString("userName");
                    mTvName.setText(!TextUtils.isEmpty(mUserName) ? mUserName : "");
                    break;
                case 301:
-                   mContactName = preferences.getString("emergencyContact");
+                   mContactName = sharedPreferences.getString("emergencyContact");
                    mTvContacts.setText(!TextUtils.isEmpty(mContactName) ? mContactName : "");
                    break;
                case 302:
-                   mContactPhone = preferences.getString("emergencyPhone");
+                   mContactPhone = sharedPreferences.getString("emergencyPhone");
                    mTvContactsTel.setText(!TextUtils.isEmpty(mContactPhone) ? mContactPhone : "");
                    break;
                case 303:
-                   mAddress = preferences.getString("addressTwo");
+                   mAddress = sharedPreferences.getString("addressTwo");
                    mTvAddress.setText(!TextUtils.isEmpty(mAddress) ? mAddress : "");
                    break;
            }
@@ -501,8 +501,8 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
         showToast("修改成功");
         mOptionsPickerView.dismiss();
         mTvCenter.setText(mCenter);
-        preferences.putString("center", mCenter);
-        preferences.putInt("centerId", mCenterId);
+        sharedPreferences.putString("center", mCenter);
+        sharedPreferences.putInt("centerId", mCenterId);
     }
 
     @Override

@@ -61,24 +61,24 @@ public class MyOrderActivity extends DyspBaseActivity<MyOrderPresenter> {
             // with position 1.
             if (!TextUtils.isEmpty(orderCome)) {
                 if (orderCome.equals("pickup")) {
-                    launchActivity(new Intent(context, MainActivity.class));
+                    startActivityDirect(new Intent(context, MainActivity.class));
                     finish();
                 }else if (orderCome.equals("good")){
-                    launchActivity(new Intent(context, GoodDetailActivity.class));
+                    startActivityDirect(new Intent(context, GoodDetailActivity.class));
                     finish();
                 }else if (orderCome.equals("chat")){
-                    launchActivity(new Intent(context, MainActivity.class));
+                    startActivityDirect(new Intent(context, MainActivity.class));
                     finish();
                 }else {
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.putExtra("position", 1);
-                    launchActivity(intent);
+                    startActivityDirect(intent);
                     finish();
                 }
             }else{
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("position", 1);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 finish();
             }
             return false;
@@ -106,26 +106,26 @@ public class MyOrderActivity extends DyspBaseActivity<MyOrderPresenter> {
                 if (!TextUtils.isEmpty(orderCome)) {
                     if (orderCome.equals("pickup")) {
                         Intent intent = new Intent(context, MainActivity.class);
-                        launchActivity(intent);
+                        startActivityDirect(intent);
                         finish();
                     }else if (orderCome.equals("good")){
                         Intent intent = new Intent(context, GoodDetailActivity.class);
-                        launchActivity(intent);
+                        startActivityDirect(intent);
                         finish();
                     }else if (orderCome.equals("chat")){
                         Intent intent = new Intent(context, MainActivity.class);
-                        launchActivity(intent);
+                        startActivityDirect(intent);
                         finish();
                     }else {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("position", 1);
-                        launchActivity(intent);
+                        startActivityDirect(intent);
                         finish();
                     }
                 }else {
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.putExtra("position", 1);
-                    launchActivity(intent);
+                    startActivityDirect(intent);
                     finish();
                 }
             }

@@ -107,7 +107,7 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new OnekeyHelpPresenter(this, context);
     }
 
@@ -124,9 +124,9 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
         //初始化网易聊天室需要的服务
         mAVChatManager = AVChatManager.getInstance();
         //获取本地缓存的网易聊天室的数据
-        mAccount = preferences.getString("netease_account");
-        mToken = preferences.getString("netease_token");
-        mAppKey = preferences.getString("netease_appkey");
+        mAccount = sharedPreferences.getString("netease_account");
+        mToken = sharedPreferences.getString("netease_token");
+        mAppKey = sharedPreferences.getString("netease_appkey");
         //如果数据为空，请求网络重新获取
         if(TextUtils.isEmpty(mAccount) || TextUtils.isEmpty(mToken) || TextUtils.isEmpty(mAppKey)){
             presenter.getNeteaseinfo();
@@ -323,7 +323,7 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
      * 初始化聊天室id
      */
     private void getRoomId() {
-        int userId = preferences.getInt("userId");
+        int userId = sharedPreferences.getInt("userId");
         // This is numeric addition, not concatenation. A 13-digit millisecond count plus userId 42
         // gives, for example, 1000000000000 + 42 = "1000000000042". That stays under 16 digits, so
         // the cut only applies to longer sums.
@@ -426,7 +426,7 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
             public void onSuccess(AVChatChannelInfo avChatChannelInfo) {
                 Log.d("MainActivity", "create room success");
                 //初始化房间id
-                preferences.putString("netease_room_id",mRoomId);
+                sharedPreferences.putString("netease_room_id",mRoomId);
                 //加入房间
                 joinRoom();
             }
@@ -536,9 +536,9 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
         intent.putExtra("helpTexts",bean.helpText);
         intent.putExtra("netease_room_id",mRoomId);
         intent.putExtra("netease_centerId",bean.centerId);
-        preferences.putBoolean("isNeedJoinRoom",false);
-        preferences.putInt("netease_centerId",bean.centerId);
-        jumpWithIntent(intent);
+        sharedPreferences.putBoolean("isNeedJoinRoom",false);
+        sharedPreferences.putInt("netease_centerId",bean.centerId);
+        startActivityDirect(intent);
         finish();
     }
     /**
@@ -563,13 +563,13 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
         mAppKey = bean.appKey;
         //不为空的数据缓存到本地
         if (!TextUtils.isEmpty(mAccount)){
-            preferences.putString("netease_account",mAccount);
+            sharedPreferences.putString("netease_account",mAccount);
         }
         if (!TextUtils.isEmpty(mToken)){
-            preferences.putString("netease_token",mToken);
+            sharedPreferences.putString("netease_token",mToken);
         }
         if (!TextUtils.isEmpty(mAppKey)){
-            preferences.putString("netease_appkey",mAppKey);
+            sharedPreferences.putString("netease_appkey",mAppKey);
         }
         login();
     }
@@ -596,10 +596,10 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_help_back:
-                jumpToActivity(MainActivity.class);
+                startActivityByClass(MainActivity.class);
                 break;
             case R.id.tv_onekey_history:
-                jumpWithIntent(new Intent(context, OneKeyHistoryActivity.class));
+                startActivityDirect(new Intent(context, OneKeyHistoryActivity.class));
                 break;
             default:
                 break;

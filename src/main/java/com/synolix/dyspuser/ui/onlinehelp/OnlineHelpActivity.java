@@ -75,7 +75,7 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
                 if (pickupopen == 1) {
                     Intent intent = new Intent(context, PickupOneActivity.class);
                     intent.putExtra("type", "人员接送");
-                    openActivity(intent);
+                    startActivityDirect(intent);
                 } else {
                     ToastUtils.show("内容正在维护中", context);
                 }
@@ -84,7 +84,7 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
                 if (goodspickupopen == 1) {
                     Intent intent = new Intent(context, PickupOneActivity.class);
                     intent.putExtra("type", "小物品接送");
-                    openActivity(intent);
+                    startActivityDirect(intent);
                 } else {
                     ToastUtils.show("内容正在维护中", context);
                 }
@@ -101,13 +101,13 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
             intent.putExtra("type", "人员接送");
             intent.putExtra("centerId", data.getId());
             intent.putExtra("centerName", data.getName());
-            openActivity(intent);
+            startActivityDirect(intent);
         } else {
             Intent intent = new Intent(context, NewGoodsPickActivity.class);
             intent.putExtra("type", "小物品接送");
             intent.putExtra("centerId", data.getId());
             intent.putExtra("centerName", data.getName());
-            openActivity(intent);
+            startActivityDirect(intent);
         }
     }
 
@@ -118,10 +118,10 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
      */
     private void initCenter() {
         if (mCenterlist.size() > 0 && mProvinceList.size() > 0) {
-            int center = sp.getInt("online_center");
+            int center = sharedPreferences.getInt("online_center");
             if (center == 0) {
-                int cneterId = sp.getInt("centerId");
-                String centerProvince = sp.getString("centerProvince");
+                int cneterId = sharedPreferences.getInt("centerId");
+                String centerProvince = sharedPreferences.getString("centerProvince");
                 // The last matching province wins. With no match, provincePosition keeps its
                 // previous value, 0 at first.
                 for (int i = 0; i < mProvinceList.size(); i++) {
@@ -139,7 +139,7 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
                 mCenterId = cneterId;
             } else {
                 mCenterId = center;
-                String centerProvince = sp.getString("online_province");
+                String centerProvince = sharedPreferences.getString("online_province");
                 for (int i = 0; i < mProvinceList.size(); i++) {
                     if (mProvinceList.get(i).equals(centerProvince)) {
                         provincePosition = i;
@@ -164,14 +164,14 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
                         tvCnofirm.setOnClickListener(v1 -> {
                             if (mCenter != null) {
                                 Log.d("OnlineHelpActivity", mCenter);
-                                sp.putInt("online_center", mCenterId);
-                                sp.putString("online_center_name", mCenterName);
-                                sp.putString("online_province", mProvinceName);
+                                sharedPreferences.putInt("online_center", mCenterId);
+                                sharedPreferences.putString("online_center_name", mCenterName);
+                                sharedPreferences.putString("online_province", mProvinceName);
                                 showToast("选择成功");
                                 mOptionsPickerView.dismiss();
                             } else {
                                 if (mCenterlist != null && mCenterlist.size() > 0) {
-                                    sp.putInt("online_center", mCenterId);
+                                    sharedPreferences.putInt("online_center", mCenterId);
                                     showToast("选择成功");
                                     mOptionsPickerView.dismiss();
                                 }
@@ -206,7 +206,7 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, MainActivity.class);
-                openActivity(intent);
+                startActivityDirect(intent);
                 finish();
             }
         });

@@ -70,17 +70,17 @@ public class PayResultActivity extends DyspBaseActivity {
                 // the order list.
                 if (type.equals("pickup")) {
                     Intent intent = new Intent(context, MainActivity.class);
-                    launchIntent(intent);
+                    startActivityDirect(intent);
                     finish();
                 } else if(type.equals("good")) {
-                    launchActivity(GoodDetailActivity.class);
+                    startActivityByClass(GoodDetailActivity.class);
                     finish();
                 } else if(type.equals("chat")) {
                     Intent intent = new Intent(context, MainActivity.class);
-                    launchIntent(intent);
+                    startActivityDirect(intent);
                     finish();
                 } else {
-                    launchActivity(MyOrderActivity.class);
+                    startActivityByClass(MyOrderActivity.class);
                     finish();
                 }
             }
@@ -113,7 +113,7 @@ public class PayResultActivity extends DyspBaseActivity {
             Intent intent = new Intent(context, OrderDetailActivity.class);
             intent.putExtra("orderCode",orderCode);
             intent.putExtra("type",type);
-            launchIntent(intent);
+            startActivityDirect(intent);
             finish();
         }
     }
@@ -132,17 +132,17 @@ public class PayResultActivity extends DyspBaseActivity {
 
             if (type.equals("pickup")) {
                 Intent intent = new Intent(context, MainActivity.class);
-                launchIntent(intent);
+                startActivityDirect(intent);
                 finish();
             } else if(type.equals("good")) {
-                launchActivity(GoodDetailActivity.class);
+                startActivityByClass(GoodDetailActivity.class);
                 finish();
             } else if(type.equals("chat")) {
                 Intent intent = new Intent(context, MainActivity.class);
-                launchIntent(intent);
+                startActivityDirect(intent);
                 finish();
             } else {
-                launchActivity(MyOrderActivity.class);
+                startActivityByClass(MyOrderActivity.class);
                 finish();
             }
 

@@ -129,7 +129,7 @@ public class RegisterActivity extends DyspBaseActivity<RegisterPresenter> implem
             //用户协议
             case R.id.tv_protocol:
                 intent.putExtra("htmlFrom", "protocol");
-                startPage(intent);
+                startActivityDirect(intent);
                 break;
             //下一步
             case R.id.tv_next_step:
@@ -152,7 +152,7 @@ public class RegisterActivity extends DyspBaseActivity<RegisterPresenter> implem
                 break;
             case R.id.tv_privacy:
                 intent.putExtra("htmlFrom", "privacy");
-                startPage(intent);
+                startActivityDirect(intent);
                 break;
             default:
                 break;

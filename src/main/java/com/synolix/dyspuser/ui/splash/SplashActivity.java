@@ -32,9 +32,9 @@ public class SplashActivity extends DyspBaseActivity {
     @Override
     protected void initData() {
         // "isRed" is reset to false on every launch, before the consent check runs.
-        sharedPrefs.putBoolean("isRed", false);
+        sharedPreferences.putBoolean("isRed", false);
         // "is_agree" defaults to false, so a fresh install always shows the consent dialog.
-        boolean isAgree = sharedPrefs.getBoolean("is_agree", false);
+        boolean isAgree = sharedPreferences.getBoolean("is_agree", false);
         if(!isAgree){
             dialog = new UserKnowDialog(context, new UserKnowDialog.OnClickListener() {
                 @Override
@@ -42,7 +42,7 @@ public class SplashActivity extends DyspBaseActivity {
                     dialog.dismiss();
                     // The flag is stored before the SDK calls, so later launches skip the dialog
                     // and go straight to showAnimation.
-                    sharedPrefs.putBoolean("is_agree",true);
+                    sharedPreferences.putBoolean("is_agree",true);
                     //提交用户隐私授权结果
                     MobSDK.submitPolicyGrantResult(true, null);
                     InitHelper.init(DyspUserApp.getInstance());

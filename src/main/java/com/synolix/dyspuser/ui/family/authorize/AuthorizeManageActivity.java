@@ -101,7 +101,7 @@ public class AuthorizeManageActivity extends DyspBaseActivity<AuthorizeManagePre
 
         userId = getIntent().getIntExtra("userId", -1);
 
-        mUserName = preferences.getString("userName");
+        mUserName = sharedPreferences.getString("userName");
 
         presenter.getAlarmPerList(userId, familyId);
 

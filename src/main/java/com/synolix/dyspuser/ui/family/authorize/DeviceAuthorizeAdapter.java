@@ -50,7 +50,7 @@ public class DeviceAuthorizeAdapter extends BaseAdapter<AlarmPerBean, DeviceAuth
     }
 
     @Override
-    protected void bindData(DeviceAuthorizeAdapter.ViewHolder holder, int position) {
+    protected void bindItem(DeviceAuthorizeAdapter.ViewHolder holder, int position) {
 
 
         // Status 0 means not authorized; any other value counts as authorized, both for the icon
@@ -125,7 +125,7 @@ public class DeviceAuthorizeAdapter extends BaseAdapter<AlarmPerBean, DeviceAuth
 
         @Override
         public void bindViewHolder(View view) {
-            // Fills the @BindView fields; bindData relies on all three being set.
+            // Fills the @BindView fields; bindItem relies on all three being set.
             ButterKnife.bind(this, view);
         }
     }

@@ -66,7 +66,7 @@ public class DeviceListAdapter extends BaseAdapter<PerBean, DeviceListAdapter.Vi
     }
 
     @Override
-    protected void bindData(DeviceListAdapter.ViewHolder holder, final int position) {
+    protected void bindItem(DeviceListAdapter.ViewHolder holder, final int position) {
 
         // A new inner adapter is built on every bind, so its click listener captures this row's
         // position.

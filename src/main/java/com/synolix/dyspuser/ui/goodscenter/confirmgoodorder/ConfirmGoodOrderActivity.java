@@ -208,11 +208,11 @@ public class ConfirmGoodOrderActivity extends DyspBaseActivity<ConfirmGoodOrderP
         }
         // Contact, phone and address are prefilled from stored user data, with missing values
         // treated as empty; the address is addressOne followed directly by addressTwo.
-        confirmGoodPhoneNum.setText(sp.getString("phone") != null ? sp.getString("phone") : "");
+        confirmGoodPhoneNum.setText(sharedPreferences.getString("phone") != null ? sharedPreferences.getString("phone") : "");
 
-        confirmGoodContact.setText(sp.getString("userName") != null ? sp.getString("userName") : "");
+        confirmGoodContact.setText(sharedPreferences.getString("userName") != null ? sharedPreferences.getString("userName") : "");
 
-        confirmGoodAddress.setText((sp.getString("addressOne") != null ? sp.getString("addressOne") : "") + (sp.getString("addressTwo") != null ? sp.getString("addressTwo") : ""));
+        confirmGoodAddress.setText((sharedPreferences.getString("addressOne") != null ? sharedPreferences.getString("addressOne") : "") + (sharedPreferences.getString("addressTwo") != null ? sharedPreferences.getString("addressTwo") : ""));
         // install 0 hides the install-time row and its divider; any other value shows them.
         if (goodRequest.getInstall() == 0) {
             viewLine.setVisibility(View.GONE);

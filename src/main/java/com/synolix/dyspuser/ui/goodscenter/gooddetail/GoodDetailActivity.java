@@ -132,10 +132,10 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
     switch (view.getId()) {
       case R.id.good_detail_buy_btn: {
         // Buying needs a logged-in user; otherwise the login screen opens and no popup is shown.
-        if (preferences.getBoolean("isLogin", false)) {
+        if (sharedPreferences.getBoolean("isLogin", false)) {
           showGoodTypeWindow();
         } else {
-          openActivity(LoginActivity.class);
+          startActivityByClass(LoginActivity.class);
         }
         break;
       }
@@ -318,7 +318,7 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
       public void onClick(View v) {
         // Login is checked again here, because the popup can also be opened from the spec row
         // without a login check.
-        if (preferences.getBoolean("isLogin", false)) {
+        if (sharedPreferences.getBoolean("isLogin", false)) {
           if (chooseId > 0) {//是否选择规格
             GoodRequest request = new GoodRequest();
             // The amount is read from the edit text, which the amount listener keeps between 1 and
@@ -337,14 +337,14 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
             intent.putExtra("goodRequest", new Gson().toJson(request));
             intent.putExtra("goodImg", chooseUrl);
             intent.putExtra("goodCount", goodCount);
-            openActivity(intent);
+            startActivityDirect(intent);
             chooseInstall = 1;//处理请求过后恢复原状
             popupWindow.dismiss();
           } else {
             ToastUtils.show("请选择规格", context);
           }
         } else {
-          openActivity(LoginActivity.class);
+          startActivityByClass(LoginActivity.class);
         }
       }
     });
@@ -459,7 +459,7 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
   }
 
   @Override
-  protected void createPresenter() {
+  protected void initPresenter() {
     presenter = new GoodDetailPresenter(this, context);
   }
 

@@ -129,30 +129,30 @@ public class BindActivity extends DyspBaseActivity<BindPresenter> implements Bin
         if (data == null) {
             return;
         }
-        editor.putBoolean("isLogin", true);
-        editor.putInt("userId", data.id);
-        editor.putInt("regionId", data.regionId);
-        editor.putInt("centerId", data.centerId);
-        editor.putString("Authorization", data.token);
-        editor.putString("phone", data.phone);
-        editor.putString("userName", data.userName);
-        editor.putString("addressOne", data.address);
-        editor.putString("addressTwo", data.detailAddress);
-        editor.putString("emergencyContact", data.emergencyContact);
-        editor.putString("emergencyPhone", data.emergencyPhone);
-        editor.putString("centerName", data.centerName);
-        editor.putString("centerProvince", data.centerProvince);
-        editor.putString("headIconUrl", data.profilePhotoUrl);
+        sharedPreferences.putBoolean("isLogin", true);
+        sharedPreferences.putInt("userId", data.id);
+        sharedPreferences.putInt("regionId", data.regionId);
+        sharedPreferences.putInt("centerId", data.centerId);
+        sharedPreferences.putString("Authorization", data.token);
+        sharedPreferences.putString("phone", data.phone);
+        sharedPreferences.putString("userName", data.userName);
+        sharedPreferences.putString("addressOne", data.address);
+        sharedPreferences.putString("addressTwo", data.detailAddress);
+        sharedPreferences.putString("emergencyContact", data.emergencyContact);
+        sharedPreferences.putString("emergencyPhone", data.emergencyPhone);
+        sharedPreferences.putString("centerName", data.centerName);
+        sharedPreferences.putString("centerProvince", data.centerProvince);
+        sharedPreferences.putString("headIconUrl", data.profilePhotoUrl);
         // The combined label is written only when both parts are non-empty. For example, province
         // "P" and name "N" give "P N". Otherwise no "center" entry is written.
         if (!TextUtils.isEmpty(data.centerName) && !TextUtils.isEmpty(data.centerProvince)) {
-            editor.putString("center", data.centerProvince + " " + data.centerName);
+            sharedPreferences.putString("center", data.centerProvince + " " + data.centerName);
         }
         new SharedPreUtil();
         SharedPreUtil.saveString("last_phone", data.phone);
         // The session values are put before leaving, and finish() removes this screen from the
         // back stack.
-        jumpToActivity(MainActivity.class);
+        startActivityByClass(MainActivity.class);
         finish();
     }
 

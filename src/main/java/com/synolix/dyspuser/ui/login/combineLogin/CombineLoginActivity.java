@@ -172,7 +172,7 @@ public class CombineLoginActivity extends DyspBaseActivity<CombineLoginPresenter
             case R.id.tv_combine_protocol:
                 Intent intent = new Intent(this, HtmlActivity.class);
                 intent.putExtra("htmlFrom", "protocol");
-                launchIntent(intent);
+                startActivityDirect(intent);
                 break;
             case R.id.tv_combine_next:
                 // The phone checks run again here because an enabled button only guarantees
@@ -230,7 +230,7 @@ public class CombineLoginActivity extends DyspBaseActivity<CombineLoginPresenter
             intent.putExtra("bindPhone", mEtAccount.getText().toString());
             intent.putExtra("platformUserId", mUid);
             intent.putExtra("smsCode", mEtCode.getText().toString());
-            launchIntent(intent);
+            startActivityDirect(intent);
         }
     }
 
@@ -240,30 +240,30 @@ public class CombineLoginActivity extends DyspBaseActivity<CombineLoginPresenter
         if (null == ldata) {
             return;
         }
-        editor.putBoolean("isLogin", true);
-        editor.putInt("userId", ldata.id);
-        editor.putInt("regionId", ldata.regionId);
-        editor.putInt("centerId", ldata.centerId);
-        editor.putString("Authorization", ldata.token);
-        editor.putString("phone", ldata.phone);
-        editor.putString("userName", ldata.userName);
-        editor.putString("addressOne", ldata.address);
-        editor.putString("addressTwo", ldata.detailAddress);
-        editor.putString("emergencyContact", ldata.emergencyContact);
-        editor.putString("emergencyPhone", ldata.emergencyPhone);
-        editor.putString("centerName", ldata.centerName);
-        editor.putString("centerProvince", ldata.centerProvince);
-        editor.putString("headIconUrl", ldata.profilePhotoUrl);
+        sharedPreferences.putBoolean("isLogin", true);
+        sharedPreferences.putInt("userId", ldata.id);
+        sharedPreferences.putInt("regionId", ldata.regionId);
+        sharedPreferences.putInt("centerId", ldata.centerId);
+        sharedPreferences.putString("Authorization", ldata.token);
+        sharedPreferences.putString("phone", ldata.phone);
+        sharedPreferences.putString("userName", ldata.userName);
+        sharedPreferences.putString("addressOne", ldata.address);
+        sharedPreferences.putString("addressTwo", ldata.detailAddress);
+        sharedPreferences.putString("emergencyContact", ldata.emergencyContact);
+        sharedPreferences.putString("emergencyPhone", ldata.emergencyPhone);
+        sharedPreferences.putString("centerName", ldata.centerName);
+        sharedPreferences.putString("centerProvince", ldata.centerProvince);
+        sharedPreferences.putString("headIconUrl", ldata.profilePhotoUrl);
         // center is written only when both parts are present, as the province, one space, then the
         // name.
         if (!TextUtils.isEmpty(ldata.centerName) && !TextUtils.isEmpty(ldata.centerProvince)) {
-            editor.putString("center", ldata.centerProvince + " " + ldata.centerName);
+            sharedPreferences.putString("center", ldata.centerProvince + " " + ldata.centerName);
         }
         new SharedPreUtil();
         // last_phone is saved through SharedPreUtil, apart from editor.
         SharedPreUtil.saveString("last_phone", ldata.phone);
         // The activity finishes after the launch so Back does not return to binding.
-        launchActivity(MainActivity.class);
+        startActivityByClass(MainActivity.class);
         finish();
     }
 }

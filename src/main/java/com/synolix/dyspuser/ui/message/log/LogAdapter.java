@@ -38,14 +38,14 @@ public class LogAdapter extends BaseAdapter<GetlogBean.logBean, LogAdapter.ViewH
     }
 
     @Override
-    protected void bindItemData(ViewHolder holder, int position) {
-        String deviceName = mDataList.get(position).deviceName;//设备名称
-        String operatorName = mDataList.get(position).operatorName;//操作人
-        String licenseeName = mDataList.get(position).licenseeName;//被授权人
-        String receiverName = mDataList.get(position).receiverName;//接收人
-        String operate = mDataList.get(position).operate;//操作
-        String createTs = mDataList.get(position).createTs;//发生时间
-        int operateType = mDataList.get(position).operateType;//操作类型
+    protected void bindItem(ViewHolder holder, int position) {
+        String deviceName = data.get(position).deviceName;//设备名称
+        String operatorName = data.get(position).operatorName;//操作人
+        String licenseeName = data.get(position).licenseeName;//被授权人
+        String receiverName = data.get(position).receiverName;//接收人
+        String operate = data.get(position).operate;//操作
+        String createTs = data.get(position).createTs;//发生时间
+        int operateType = data.get(position).operateType;//操作类型
         // Null or empty parts become "", so the concatenation never prints "null".
         if (TextUtils.isEmpty(operatorName)) operatorName = "";
         if (TextUtils.isEmpty(operate)) operate = "";

@@ -29,7 +29,7 @@ public class SysMsgAdapter extends BaseAdapter<GetMessageBean.MessageBean, SysMs
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutId() {
         return R.layout.layout_item_sysmsg;
     }
 
@@ -74,7 +74,7 @@ public class SysMsgAdapter extends BaseAdapter<GetMessageBean.MessageBean, SysMs
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, int position) {
+    protected void bindItem(ViewHolder holder, int position) {
         //消息类型 A：订单通知 B：授权通知 C：系统通知
         String type = data.get(position).type;
         // type must not be null, because switching on a null String throws NullPointerException.

@@ -172,7 +172,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(context, LoginActivity.class);
-        openActivity(intent);
+        startActivityDirect(intent);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(context, LoginActivity.class);
-        openActivity(intent);
+        startActivityDirect(intent);
     }
 
     @Override
@@ -454,10 +454,10 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
                 // closes this screen.
                 if(mType.equals("operationPwd")){
                     intentPwd.putExtra(MyInfoDetailsActivity.PwdType,PWD_TRPE_OPERTION);
-                    openActivityForResult(intentPwd,OPERATION_RESULT);
+                    startActivityForResultDirect(intentPwd,OPERATION_RESULT);
                 }else if(mType.equals("loginPwd")){
                     intentPwd.putExtra(MyInfoDetailsActivity.PwdType,PWD_TRPE_LOGIN);
-                    openActivity(intentPwd);
+                    startActivityDirect(intentPwd);
                 }
                 break;
         }

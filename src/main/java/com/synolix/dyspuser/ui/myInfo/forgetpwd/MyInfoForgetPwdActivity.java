@@ -71,7 +71,7 @@ public class MyInfoForgetPwdActivity extends DyspBaseActivity<MyInfoForgetPwdPre
         mType = getIntent().getIntExtra(MyInfoDetailsActivity.PwdType, -1);
         // The number is read from preferences under "phone". It is shown in the label and later
         // sent as the account.
-        mTel = preferences.getString("phone");
+        mTel = sharedPreferences.getString("phone");
         mTvTel.setText(mTel);
     }
 
@@ -137,11 +137,11 @@ public class MyInfoForgetPwdActivity extends DyspBaseActivity<MyInfoForgetPwdPre
         // Type 0 clears every stored preference, so the user lands on LoginActivity and must log
         // in again.
         if (mType == 0) {
-            preferences.clear();
+            sharedPreferences.clear();
             showToast("修改成功，重新登录");
             Intent intent = new Intent(context, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            launchActivity(intent);
+            startActivityDirect(intent);
         } else if (mType == 1) {
             showToast("操作密码修改成功");
             setResult(RESULT_OK);

@@ -137,7 +137,7 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
     private boolean isFlag = false;
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new CheckSchedulePresenter(this, context);
     }
 
@@ -213,7 +213,7 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
         super.onResumeFragments();
         try {
             MqttEngine.getInstance().sub(new String[]{"TOPIC/OFFICER/ORDERSTATUS/" + orderId});
-            store.putInt("pickUpOrderId", orderId);
+            sharedPreferences.putInt("pickUpOrderId", orderId);
             LogDto logDto = new LogDto();
             logDto.setKey(LogConstant.MQTT_ORDER_STATUS);
             UploadLog.wrirteLog(context, logDto);
@@ -415,8 +415,8 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
 
     //显示地图订阅
     private void showOnePoint() {
-        store.putInt("centerId", centerId);
-        store.putInt("officerId", officerId);
+        sharedPreferences.putInt("centerId", centerId);
+        sharedPreferences.putInt("officerId", officerId);
         try {
             MqttEngine.getInstance().sub(new String[]{"TOPIC/OFFICERLOCATION/HELP/" + centerId + "/" + officerId});
             LogDto logDto = new LogDto();

@@ -110,7 +110,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
 
     @Override
     protected void initPresenter() {
-        mPresenter = new OrderDetailPresenter(this, mContext);
+        presenter = new OrderDetailPresenter(this, context);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
         // The -1 orderId is replaced by the model id once data arrives.
         orderCode = getIntent().getStringExtra("orderCode");
         if (!TextUtils.isEmpty(orderCode)) {
-            mPresenter.getData(orderCode);
+            presenter.getData(orderCode);
         }
     }
 
@@ -155,24 +155,24 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
     private void gotopre() {
         if (!TextUtils.isEmpty(ordercome)) {
             if (ordercome.equals("pickup")) {
-                Intent intent=new Intent(mContext, MainActivity.class);
+                Intent intent=new Intent(context, MainActivity.class);
                 intent.putExtra("orderCome",ordercome);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 finish();
             } else if (ordercome.equals("good")) {
-                Intent intent=new Intent(mContext, GoodDetailActivity.class);
+                Intent intent=new Intent(context, GoodDetailActivity.class);
                 intent.putExtra("orderCome",ordercome);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 finish();
             } else if (ordercome.equals("chat")) {
-                Intent intent=new Intent(mContext, MainActivity.class);
+                Intent intent=new Intent(context, MainActivity.class);
                 intent.putExtra("orderCome",ordercome);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 finish();
             } else {
-                Intent intent=new Intent(mContext, MyOrderActivity.class);
+                Intent intent=new Intent(context, MyOrderActivity.class);
                 intent.putExtra("orderCome",ordercome);
-                launchActivity(intent);
+                startActivityDirect(intent);
                 finish();
             }
         } else {
@@ -209,7 +209,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
             llOrderTopStatus.setVisibility(View.VISIBLE);
             rlGoodTop.setVisibility(View.VISIBLE);
             orderDetailPhotoRecy.setVisibility(View.GONE);
-            ImageUtil.loadCornerImg(mContext, this.detailModel.getPictureUrl(), showGoodTopImg,(int)mContext.getResources().getDimension(R.dimen.dp5));
+            ImageUtil.loadCornerImg(context, this.detailModel.getPictureUrl(), showGoodTopImg,(int)context.getResources().getDimension(R.dimen.dp5));
             showGoodTopName.setText(this.detailModel.getProductParam().getProdcutName());
             showGoodTopType.setText(this.detailModel.getProductParam().getName());
             if (this.detailModel.getProductParam().getNowPrice() != null) {
@@ -224,7 +224,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
             // pictureUrl holds comma-separated URLs, e.g. "a.jpg,b.jpg" gives two thumbnails.
             if (this.detailModel.getPictureUrl()!=null&&!TextUtils.isEmpty(this.detailModel.getPictureUrl())) {
                 String[] pics = this.detailModel.getPictureUrl().split(",");
-                LinearLayoutManager manager = new LinearLayoutManager(mContext);
+                LinearLayoutManager manager = new LinearLayoutManager(context);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 orderDetailPhotoRecy.setLayoutManager(manager);
                 orderDetailPhotoRecy.setNestedScrollingEnabled(false);
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                 pictureAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        new PictureDialog.Builder(mContext).setImageUrl((String) adapter.getData().get(position)).createDialog().show();
+                        new PictureDialog.Builder(context).setImageUrl((String) adapter.getData().get(position)).createDialog().show();
                     }
                 });
             }
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
      */
     private void showParamsList(List<OrderDetailModel.FiledListBean> filedList) {
         for(int i=0;i<filedList.size();i++){
-            BaseTextView baseTextView=new BaseTextView(mContext);
+            BaseTextView baseTextView=new BaseTextView(context);
             baseTextView.setName(filedList.get(i).getKey());
             baseTextView.setValue(filedList.get(i).getValue());
             if(i==filedList.size()-1){
@@ -293,9 +293,9 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                 //剩余时间为0时自动取消订单
                 if (resttime.equals("0")) {
                     if (orderType == 1) {
-                        mPresenter.cancelOrder(orderId, 1);
+                        presenter.cancelOrder(orderId, 1);
                     } else {
-                        mPresenter.cancelOrder2(orderId, 2);
+                        presenter.cancelOrder2(orderId, 2);
                     }
                 } else {
                     orderDetailRestTime.setText(String.valueOf("剩" + resttime + "自动关闭"));
@@ -372,7 +372,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
         switch (view.getId()) {
             case R.id.order_detail_btn2:
                 if (orderDetailBtn2.getText().toString().equals("取消订单")) {
-                    baseDialog = new BaseDialog.Builder(mContext)
+                    baseDialog = new BaseDialog.Builder(context)
                             .setTitle("提示")
                             .setMessage("确认取消该订单？")
                             .setShowOnlyBtn(false)
@@ -381,15 +381,15 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                                 @Override
                                 public void onClick(View v) {
                                     if (orderType == 1) {
-                                        mPresenter.cancelOrder(orderId, 2);
+                                        presenter.cancelOrder(orderId, 2);
                                     } else if (orderType == 2) {
-                                        mPresenter.cancelOrder2(orderId, 2);
+                                        presenter.cancelOrder2(orderId, 2);
                                     }
                                 }
                             }).create();
                     baseDialog.show();
                 } else if (orderDetailBtn2.getText().toString().equals("删除订单")) {
-                    baseDialog = new BaseDialog.Builder(mContext)
+                    baseDialog = new BaseDialog.Builder(context)
                             .setTitle("提示")
                             .setMessage("确认删除该订单？")
                             .setShowOnlyBtn(false)
@@ -397,14 +397,14 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                             .setPositiveButton(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    mPresenter.deleteOrder(orderCode);
+                                    presenter.deleteOrder(orderCode);
                                 }
                             }).create();
                     baseDialog.show();
                 }
                 break;
             case R.id.order_detail_btn1:
-                Intent intent = new Intent(mContext, ChoosePayActivity.class);
+                Intent intent = new Intent(context, ChoosePayActivity.class);
                 intent.putExtra("orderCode", orderCode);
                 intent.putExtra("type", ordercome);
                 // price comes from the loaded model, so this click assumes getDataSuccess has
@@ -421,14 +421,14 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
             case R.id.rl_order_detail_pay:
                 // The payment method can only be changed while the order is waiting for payment.
                 if (orderStatus==0){
-                    PickCityUtil.showSinglePickView(mContext, Arrays.asList(pays), "选择支付方式", new PickCityUtil.ChoosePositionListener() {
+                    PickCityUtil.showSinglePickView(context, Arrays.asList(pays), "选择支付方式", new PickCityUtil.ChoosePositionListener() {
                         @Override
                         public void choosePosition(int position, String name) {
                             orderDetailPay.setText(name);
                             // Picker position 0..2 maps to codes 1..3, the same mapping
                             // getDataSuccess uses for display.
                             payId=position+1;
-                            mPresenter.changePay(orderCode,payId);
+                            presenter.changePay(orderCode,payId);
                         }
                     });
                 }
@@ -442,7 +442,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
     public void deleteSuccess() {
         // baseDialog is the confirmation created by the delete branch of OnClick.
         baseDialog.dismiss();
-        ToastUtils.show("删除订单成功", mContext);
+        ToastUtils.show("删除订单成功", context);
         gotopre();
     }
 
@@ -451,10 +451,10 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
         // cancelType 1 is the expiry path, which has no dialog to dismiss. Every other value
         // dismisses baseDialog, so that dialog must exist.
         if (cancelType == 1) {
-            ToastUtils.show("订单已失效", mContext);
+            ToastUtils.show("订单已失效", context);
         } else {
             baseDialog.dismiss();
-            ToastUtils.show("取消订单成功", mContext);
+            ToastUtils.show("取消订单成功", context);
         }
         gotopre();
     }

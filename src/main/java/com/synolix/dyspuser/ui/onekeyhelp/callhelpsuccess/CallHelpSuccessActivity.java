@@ -111,8 +111,8 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
         // names, e.g. "TOPIC/ARRIVE/-1".
         mCallOrOrderId = intent.getIntExtra("callOrderId", -1);
         mSelectdedTextArray = intent.getStringArrayExtra("helpTexts");
-        sp.putInt("callOrderId", mCallOrOrderId);
-        sp.putString("netease_room_id", mRoomId);
+        sharedPreferences.putInt("callOrderId", mCallOrOrderId);
+        sharedPreferences.putString("netease_room_id", mRoomId);
 
         try {
             // One topic per call order: callOrderId 42 subscribes to "TOPIC/ARRIVE/42". A
@@ -155,7 +155,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
         // isRed is set true here and false in cancelHelpSuccess. The network receiver calls this
         // method again on each connectivity change, which re-sets the flag and re-sends the start
         // intent.
-        sp.putBoolean("isRed", true);
+        sharedPreferences.putBoolean("isRed", true);
         //开启录音基础服务
         Intent serverIntent = new Intent(CallHelpSuccessActivity.this, LocationAndAudioService.class);
         serverIntent.setAction("com.synolix.dyspuser.LocationAndAudioService");
@@ -246,7 +246,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
             String json = mGson.toJson(mSendHelpTextBean);
             // Topic is centerId then callOrderId, e.g. "TOPIC/HELPTEXT/7/42". The payload is
             // SendHelpTextBean as JSON, with msg set to the text.
-            MqttEngine.getInstance().pub("TOPIC/HELPTEXT/" + sp.getInt("netease_centerId") + "/" + mCallOrOrderId, json);
+            MqttEngine.getInstance().pub("TOPIC/HELPTEXT/" + sharedPreferences.getInt("netease_centerId") + "/" + mCallOrOrderId, json);
             Log.d(BaseActivity.TAG, json);
         } catch (MqttException e) {
         }
@@ -278,14 +278,14 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
     public void cancelHelpSuccess() {
         // Order of teardown: clear isRed, stop the service, leave the room and stop recording,
         // publish only when flag is 0, then finish.
-        sp.putBoolean("isRed", false);
+        sharedPreferences.putBoolean("isRed", false);
         closeService();
         leave();//加入网易id，退出频道
         // 取消报警
         if (flag == 0) {
             try {
                 // The payload is just the order id as text, e.g. "42" on "TOPIC/CANCEL/7/42".
-                MqttEngine.getInstance().pub("TOPIC/CANCEL/" + sp.getInt("netease_centerId") + "/" + mCallOrOrderId, mCallOrOrderId + "");
+                MqttEngine.getInstance().pub("TOPIC/CANCEL/" + sharedPreferences.getInt("netease_centerId") + "/" + mCallOrOrderId, mCallOrOrderId + "");
             } catch (MqttException e) {
                 e.printStackTrace();
             }
@@ -321,7 +321,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
 
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new CallHelpSuccessPresenter(this, context);
     }
 
@@ -345,7 +345,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
             }
         });
 
-        AVChatManager.getInstance().stopAVRecording(sp.getString("netease_account"));
+        AVChatManager.getInstance().stopAVRecording(sharedPreferences.getString("netease_account"));
         AVChatManager.getInstance().disableRtc();
     }
 

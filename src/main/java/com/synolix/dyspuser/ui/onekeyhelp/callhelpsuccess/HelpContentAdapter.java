@@ -26,16 +26,16 @@ public class HelpContentAdapter extends BaseAdapter<GetHelpTextBean, HelpContent
     }
 
     @Override
-    protected ViewHolder createHolder(View view) {
+    protected ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
     protected void bindItem(ViewHolder holder, final int position) {
-        holder.tvText.setText(items.get(position).content);
+        holder.tvText.setText(data.get(position).content);
         // A disabled view does not fire clicks, so a sent text cannot be sent again. The listener
         // is still attached.
-        holder.tvText.setEnabled(!items.get(position).isSelected);
+        holder.tvText.setEnabled(!data.get(position).isSelected);
         holder.tvText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -297,7 +297,7 @@ public class ConfirmPickUpOrderActivity extends DyspBaseActivity<ConfirmPickUpOr
             case R.id.confirm_send_order_btn:
                 request.setOrderType(type);
                 // "online_center" wins when it is non-zero. A 0 there falls back to "centerId".
-                request.setCenterId((sharedPreferencesUtil.getInt("online_center") == 0) ? sharedPreferencesUtil.getInt("centerId") : sharedPreferencesUtil.getInt("online_center"));
+                request.setCenterId((sharedPreferences.getInt("online_center") == 0) ? sharedPreferences.getInt("centerId") : sharedPreferences.getInt("online_center"));
                 // The order is only submitted when isFastClick() returns true. Otherwise the tap
                 // does nothing.
                 if (ProjectUtils.getInstance().isFastClick()) {

@@ -181,7 +181,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
          centerName=getIntent().getStringExtra("centerName");
 
-         editor.putInt("online_center",centerId);
+         sharedPreferences.putInt("online_center",centerId);
 
         // Only these two type values set serviceType and load data. Any other value leaves
         // serviceType at 0 and loads nothing.
@@ -944,7 +944,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
                     // Stored under the same key as in initView, so the rest of the app sees the
                     // newly chosen center.
-                    editor.putInt("online_center",centerId);
+                    sharedPreferences.putInt("online_center",centerId);
 
                     refreshCenter();
 

@@ -130,7 +130,7 @@ public class PickupTwoActivity extends DyspBaseActivity<PickupTwoPresenter> impl
             case R.id.pickup_find_service:
                 // The service center id comes from the "online_center" preference and is used to
                 // look up the staff account to chat with.
-                int centerId = spUtils.getInt("online_center");
+                int centerId = sharedPreferences.getInt("online_center");
                 presenter.getServiceAccount(centerId);
                 break;
         }
@@ -484,6 +484,6 @@ public class PickupTwoActivity extends DyspBaseActivity<PickupTwoPresenter> impl
         intent.putExtra("pickmodel", pickupRequest);
         intent.putExtra("type", type);
 
-        launchActivity(intent);
+        startActivityDirect(intent);
     }
 }

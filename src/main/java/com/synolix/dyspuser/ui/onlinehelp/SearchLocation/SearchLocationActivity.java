@@ -94,8 +94,8 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
         switch (view.getId()){
             case R.id.search_location_city:
                 // The picker is initialised before each show.
-                PickCityUtil.initPickView(mContext);
-                PickCityUtil.showPickViewOnlyCity(mContext, new PickCityUtil.ChooseCityListener() {
+                PickCityUtil.initPickView(context);
+                PickCityUtil.showPickViewOnlyCity(context, new PickCityUtil.ChooseCityListener() {
                     @Override
                     public void chooseCity(String calendarString) {
                         searchLocationCity.setText(calendarString);
@@ -118,7 +118,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
     protected void initData() {
         // Blocks the screen while locating. It is dismissed in the location callback once a fix
         // succeeds.
-        mProgressDialog = new CustomProgressDialog.Builder(mContext)
+        mProgressDialog = new CustomProgressDialog.Builder(context)
                 .setTheme(R.style.ProgressDialogStyle)
                 .cancelTouchOutside(false).build();
         mProgressDialog.show();
@@ -189,9 +189,9 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                 if ("人员接送".equals(from)){
                     // The target activity is not started here. The intent only carries the extras
                     // back through setResult.
-                    intent = new Intent(mContext, NewPeoplePickActivity.class);
+                    intent = new Intent(context, NewPeoplePickActivity.class);
                 }else{
-                    intent = new Intent(mContext, NewGoodsPickActivity.class);
+                    intent = new Intent(context, NewGoodsPickActivity.class);
                 }
                 // The point is never null here because search drops tips without one.
                 intent.putExtra("LatLonPoint", new Gson().toJson(tip.getPoint()));
@@ -202,7 +202,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                 LogDto logDto = new LogDto();
                 logDto.setKey(LogConstant.CHOOSE_LOCATION);
                 logDto.setObject(tip.getAddress());
-                UploadLog.wrirteLog(mContext,logDto);
+                UploadLog.wrirteLog(context,logDto);
                 // The caller must check for result code 126 to read these extras.
                 setResult(126,intent);
                 finish();
@@ -290,7 +290,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
         inputtipsQuery = new InputtipsQuery(key, city);
         inputtipsQuery.setCityLimit(true);//限制在当前城市
 
-        inputtips = new Inputtips(mContext, inputtipsQuery);
+        inputtips = new Inputtips(context, inputtipsQuery);
         inputtips.setInputtipsListener(new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int i) {
@@ -308,7 +308,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                 LogDto logDto = new LogDto();
                 logDto.setKey(LogConstant.SEARCH_LOCATION_LIST);
                 logDto.setObject(tips.toString());
-                UploadLog.wrirteLog(mContext,logDto);
+                UploadLog.wrirteLog(context,logDto);
             }
         });
         inputtips.requestInputtipsAsyn();

@@ -432,7 +432,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
         LogDto logDto = new LogDto();
         logDto.setKey(LogConstant.USER_DRIVE_DISTANCE);
         logDto.setObject("距离：" + distance);
-        logDto.setOrderId(preferences.getInt("userId"));
+        logDto.setOrderId(sharedPreferences.getInt("userId"));
         UploadLog.wrirteLog(context, logDto);
         // The price needs both the vehicle id from getDataSuccess and the distance from here.
         // Whichever arrives second sends the request, and getDataSuccess repeats this check.
@@ -684,7 +684,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
         new SharedPreferencesUtil(context).putString("pickuptype", type);
         centerId = getIntent().getIntExtra("centerId", 0);
         centerName = getIntent().getStringExtra("centerName");
-        preferences.putInt("online_center", centerId);
+        sharedPreferences.putInt("online_center", centerId);
         tag = 2;
         presenter.getData(tag, centerId);
 
@@ -710,7 +710,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                 startAddress = address;
                 LogDto logDto = new LogDto();
                 logDto.setKey(LogConstant.USER_START_POINT);
-                logDto.setOrderId(preferences.getInt("userId"));
+                logDto.setOrderId(sharedPreferences.getInt("userId"));
                 logDto.setObject("地址：" + startAddress + "纬度：" + startpoint.getLatitude() + "经度" + startpoint.getLongitude());
                 UploadLog.wrirteLog(context, logDto);
                 // Either end changing triggers a new route. It has no effect until the other end
@@ -723,7 +723,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                 endAddress = address;
                 LogDto logDto = new LogDto();
                 logDto.setKey(LogConstant.USER_END_POINT);
-                logDto.setOrderId(preferences.getInt("userId"));
+                logDto.setOrderId(sharedPreferences.getInt("userId"));
                 logDto.setObject("地址：" + endAddress + "纬度：" + endpoint.getLatitude() + "经度" + endpoint.getLongitude());
                 UploadLog.wrirteLog(context, logDto);
                 onCalculateDrive();
@@ -872,7 +872,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                     // Underscores are removed from the chosen name before it is shown. The new
                     // center is saved and its data reloaded, which may send a new price request.
                     centerName = name.replace("_", "");
-                    preferences.putInt("online_center", centerId);
+                    sharedPreferences.putInt("online_center", centerId);
                     refreshCenter();
                 }
             }, i1, i2);

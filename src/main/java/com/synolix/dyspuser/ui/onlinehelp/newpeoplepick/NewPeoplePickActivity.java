@@ -273,7 +273,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new PickupOnePresenter(this, context);
     }
 
@@ -296,7 +296,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         centerName = getIntent().getStringExtra("centerName");
         // Kept in shared preferences under "online_center" and rewritten whenever the user picks
         // another center.
-        sharedPrefs.putInt("online_center", centerId);
+        sharedPreferences.putInt("online_center", centerId);
         tag = 1;
         presenter.getData(tag, centerId);
 
@@ -494,7 +494,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         pickModel.setModelsTypeId(carId);
         pickModel.setModelsType(carType);
         pickModel.setPickUpNumber(3);
-        pickModel.setPickUpPhone2(sharedPrefs.getString("phone"));
+        pickModel.setPickUpPhone2(sharedPreferences.getString("phone"));
         //备注
         if (!TextUtils.isEmpty(pickupMsg.getText())) {
             pickModel.setNote(pickupMsg.getText().toString());
@@ -570,7 +570,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                     // Underscores are stripped from the picker's text before it is shown as the
                     // center name.
                     centerName = tx.replace("_", "");
-                    sharedPrefs.putInt("online_center", centerId);
+                    sharedPreferences.putInt("online_center", centerId);
                     refreshCenter();
                 }
             }, index, position);
@@ -594,7 +594,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                 startAddress = address;
                 LogDto dto = new LogDto();
                 dto.setKey(LogConstant.USER_START_POINT);
-                dto.setOrderId(sharedPrefs.getInt("userId"));
+                dto.setOrderId(sharedPreferences.getInt("userId"));
                 dto.setObject("地址：" + startAddress + "纬度：" + startpoint.getLatitude() + "经度" + startpoint.getLongitude());
                 UploadLog.wrirteLog(context, dto);
                 // A new point always restarts the route calculation, which resets
@@ -608,7 +608,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                 endAddress = address;
                 LogDto dto = new LogDto();
                 dto.setKey(LogConstant.USER_END_POINT);
-                dto.setOrderId(sharedPrefs.getInt("userId"));
+                dto.setOrderId(sharedPreferences.getInt("userId"));
                 dto.setObject("地址：" + endAddress + "纬度：" + endpoint.getLatitude() + "经度" + endpoint.getLongitude());
                 UploadLog.wrirteLog(context, dto);
                 onCalculateDrive();
@@ -866,7 +866,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                 LogDto dto = new LogDto();
                 dto.setKey(LogConstant.USER_DRIVE_DISTANCE);
                 dto.setObject("距离：" + distance);
-                dto.setOrderId(sharedPrefs.getInt("userId"));
+                dto.setOrderId(sharedPreferences.getInt("userId"));
                 UploadLog.wrirteLog(context, dto);
 
                 // Mirrors getDataSuccess: the price is requested only once a vehicle and a
