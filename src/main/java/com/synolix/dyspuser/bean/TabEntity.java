@@ -17,13 +17,4 @@ public class TabEntity implements CustomTabEntity {
         return title;
     }
 
-    @Override
-    public int getTabSelectedIcon() {
-        return 0;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return 0;
-    }
 }
