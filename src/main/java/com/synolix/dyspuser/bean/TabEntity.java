@@ -16,5 +16,4 @@ public class TabEntity implements CustomTabEntity {
     public String getTabTitle() {
         return title;
     }
-
 }
