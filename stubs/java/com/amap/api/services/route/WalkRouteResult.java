@@ -1,0 +1,5 @@
+// Stand-in for AMap's walking route result (the app names it only in a listener it never gets called on).
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}
