@@ -1,0 +1,9 @@
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+/** Stand-in for Android-PickerView's OnOptionsSelectListener: the chosen wheel indexes, on submit or returnData(). */
+public interface OnOptionsSelectListener {
+
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

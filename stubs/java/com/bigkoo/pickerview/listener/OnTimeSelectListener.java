@@ -1,0 +1,11 @@
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/** Stand-in for Android-PickerView's OnTimeSelectListener: the chosen date, on submit or returnData(). */
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,61 @@
+package pub.devrel.easypermissions;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+/**
+ * Stand-in for EasyPermissions' AppSettingsDialog: a dialog that tells the user a permission was
+ * turned down for good and opens this app's page in the system settings.
+ */
+public class AppSettingsDialog {
+
+    private final Activity activity;
+    private final String title;
+    private final String rationale;
+
+    private AppSettingsDialog(Activity activity, String title, String rationale) {
+        this.activity = activity;
+        this.title = title;
+        this.rationale = rationale;
+    }
+
+    public void show() {
+        new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(TextUtils.isEmpty(rationale) ? "需要的权限已被拒绝，请在应用设置中开启" : rationale)
+                .setPositiveButton(android.R.string.ok, (d, w) -> activity.startActivity(
+                        new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", activity.getPackageName(), null))))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    public static class Builder {
+
+        private final Activity activity;
+        private String title;
+        private String rationale;
+
+        public Builder(Activity activity) {
+            this.activity = activity;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setRationale(String rationale) {
+            this.rationale = rationale;
+            return this;
+        }
+
+        public AppSettingsDialog build() {
+            return new AppSettingsDialog(activity, title, rationale);
+        }
+    }
+}
