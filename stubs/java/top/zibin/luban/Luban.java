@@ -9,8 +9,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for Luban: compresses pictures on a background thread. A file over the ignoreBy size is
- * decoded with a power-of-two inSampleSize that brings its long side to at most 1280 pixels, turned
+ * decoded at half size as often as its long side stays at 1280 pixels or more (inSampleSize), turned
  * upright by its EXIF orientation, and written as a JPEG into the cache; smaller files and files the
  * filter refuses come back as they are.
  */
@@ -108,7 +110,7 @@ public class Luban {
             }
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, bounds);
+            decode(path, bounds);
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
                 throw new IOException("Not a picture: " + path);
             }
@@ -117,7 +119,7 @@ public class Luban {
             while (Math.max(bounds.outWidth, bounds.outHeight) / (decode.inSampleSize * 2) >= MAX_SIDE) {
                 decode.inSampleSize *= 2;
             }
-            Bitmap bitmap = BitmapFactory.decodeFile(path, decode);
+            Bitmap bitmap = decode(path, decode);
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + path);
             }
@@ -139,9 +141,15 @@ public class Luban {
             return target;
         }
 
+        private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        }
+
         private static int rotation(String path) {
-            try {
-                int orientation = new ExifInterface(path).getAttributeInt(
+            try (InputStream in = new FileInputStream(path)) {
+                int orientation = new ExifInterface(in).getAttributeInt(
                         ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
