@@ -1,0 +1,129 @@
+// Stand-in for the NIM UI kit's P2PMessageActivity: a simple one-to-one chat screen, as the chat service can't be
+// had here. It is started with the extras "account" (the other side's account) and "nickName", shows them, keeps
+// them in the app's preferences (where the chat helpers read them) and lists the messages kept for that account.
+// statusBroadcast (the app came to the foreground) refreshes the list; serviceBroadcast ("account", "nickName":
+// another staff member took over) switches the screen to that account.
+package com.netease.nim.uikit.business.session.activity;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorralor.common.utils.SharedPreferencesUtil;
+import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+
+public class P2PMessageActivity extends Activity {
+
+    private final statusBroadcast statusReceiver = new statusBroadcast();
+    private final serviceBroadcast serviceReceiver = new serviceBroadcast();
+    private final Runnable refresh = this::showMessages;
+    private final MsgAdapter adapter = new MsgAdapter();
+    private String account;
+    private String nickName;
+    private TextView title;
+    private RecyclerView list;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        title = new TextView(this);
+        title.setPadding(pad, pad, pad, pad);
+        title.setTextSize(18);
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        setContentView(root);
+
+        showPeer(getIntent().getExtras());
+        register(statusReceiver, statusBroadcast.class);
+        register(serviceReceiver, serviceBroadcast.class);
+        NIMClient.getService(MsgService.class).observeMessages(refresh, true);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showMessages();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NIMClient.getService(MsgService.class).observeMessages(refresh, false);
+        unregisterReceiver(statusReceiver);
+        unregisterReceiver(serviceReceiver);
+        super.onDestroy();
+    }
+
+    private void register(BroadcastReceiver receiver, Class<?> action) {
+        IntentFilter filter = new IntentFilter(action.getName());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
+    private void showPeer(Bundle extras) {
+        // the account may come as text or as a number
+        Object given = extras != null ? extras.get("account") : null;
+        account = given != null ? String.valueOf(given) : null;
+        nickName = extras != null ? extras.getString("nickName") : null;
+        title.setText(TextUtils.isEmpty(nickName) ? account : nickName + " (" + account + ")");
+        keep("account", account);
+        keep("nickName", nickName);
+    }
+
+    private void keep(String key, String value) {
+        SharedPreferencesUtil preferences = new SharedPreferencesUtil(this);
+        if (TextUtils.isEmpty(value)) {
+            preferences.remove(key);
+        } else {
+            preferences.putString(key, value);
+        }
+    }
+
+    private void showMessages() {
+        adapter.setNewData(NIMClient.getService(MsgService.class).queryMessages(account));
+        if (adapter.getItemCount() > 0) {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+        }
+    }
+
+    public class statusBroadcast extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // status 1: the app is in the foreground again
+            if (intent.getIntExtra("status", 0) == 1) {
+                showMessages();
+            }
+        }
+    }
+
+    public class serviceBroadcast extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showPeer(intent.getExtras());
+            showMessages();
+        }
+    }
+}
