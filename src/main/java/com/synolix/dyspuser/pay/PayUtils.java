@@ -251,7 +251,7 @@ public class PayUtils {
                         return;
                     }
 
-                    String url = "http://www.service.example/" + "help/applicant/order/getV2" + "?orderCode=" + mcode;
+                    String url = System.getProperty("dysp.base.url", com.synolix.dyspuser.BuildConfig.BASE_URL) + "help/applicant/order/getV2" + "?orderCode=" + mcode;
 
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()

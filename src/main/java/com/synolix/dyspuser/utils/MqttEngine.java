@@ -60,7 +60,7 @@ public class MqttEngine {
         MqttManager.getInstance().connect(
                 ConnectCommand.getInstance()
                         .setClientId(getClientId())
-                        .setServer("203.0.113.10")
+                        .setServer(System.getProperty("dysp.mqtt.host", com.synolix.dyspuser.BuildConfig.MQTT_IP))
                         .setPort(1883)
                         .setUserNameAndPassword("YOUR_MQTT_USERNAME", "YOUR_MQTT_PASSWORD")
                         .setKeepAlive(30)

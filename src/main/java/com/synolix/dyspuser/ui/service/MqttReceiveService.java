@@ -131,7 +131,7 @@ public class MqttReceiveService extends Service implements MqttCallback {
             OkHttpClient client = new OkHttpClient();
             //创建一个请求
             Request request = new Request.Builder()
-                    .url("http://www.api-host.example/help/applicant/order/getV2?orderCode=" + attachment.getOrderCode())
+                    .url(System.getProperty("dysp.base.url", com.synolix.dyspuser.BuildConfig.BASE_URL) + "help/applicant/order/getV2?orderCode=" + attachment.getOrderCode())
                     .addHeader("Authorization", new SharedPreferencesUtil(DyspUserApp.getInstance()).getString("Authorization"))
                     .build();
             //new call

@@ -220,7 +220,7 @@ public class ChangeUtils {
         int centerId = sp.getInt("online_center");
         OkHttpClient httpClient = new OkHttpClient();
         // fetch the service hotline of the current center and save it as a local tip message
-        Request request = new Request.Builder().url("http://203.0.113.10/auth/applicant/helpPhone?centerId=" + centerId).build();
+        Request request = new Request.Builder().url(System.getProperty("dysp.base.url", com.synolix.dyspuser.BuildConfig.BASE_URL) + "auth/applicant/helpPhone?centerId=" + centerId).build();
         Call call = httpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override

@@ -1,0 +1,38 @@
+package com.synolix.dyspuser.bean.response;
+
+import com.contrarywind.interfaces.IPickerViewData;
+import java.util.List;
+
+/**
+ * Service centres of one province; the picker shows each centre's name.
+ */
+public class CenterInfoBean {
+    private String provinceName;
+    private List<CenterListBean> centerList;
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public List<CenterListBean> getCenterList() {
+        return centerList;
+    }
+
+    public static class CenterListBean implements IPickerViewData {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getPickerViewText() {
+            return name;
+        }
+    }
+}
