@@ -1,5 +1,6 @@
 package com.synolix.dyspuser.network;
 
+import com.dorralor.common.base.BaseApplication;
 import com.dorralor.common.base.BaseResponse;
 import com.dorralor.common.base.BaseRxManager;
 import com.dorralor.common.base.BaseView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
@@ -35,7 +37,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The rules the app's backend calls rest on, against the stand-in server. */
+// BaseApplication keeps the context through which RetrofitManager reads the stored token.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class NetworkLayerTest {
     private static StubServer server;
     private static String baseUrl;
