@@ -8,6 +8,11 @@ public class JPushInterface {
 
     private static final String PREFS = "jpush";
 
+    /** Starts the push client: here it only records that the user agreed to start it. */
+    public static void init(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("started", true).apply();
+    }
+
     public static void setAlias(Context context, int sequence, String alias) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString("alias", alias).putInt("sequence", sequence).apply();
