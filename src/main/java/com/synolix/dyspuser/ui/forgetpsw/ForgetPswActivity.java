@@ -110,7 +110,7 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
     @Override
     public void forgetPwdSuccess(Object data) {
         // Drops the cached Authorization entry after the reset.
-        cache.remove("Authorization");
+        sharedPreferences.remove("Authorization");
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
                     presenter.forgetPwd(request);
                     // The cached entry is removed and the screen closes right after the request is
                     // handed to the presenter, without waiting for forgetPwdSuccess.
-                    cache.remove("Authorization");
+                    sharedPreferences.remove("Authorization");
                     finish();
                 }
                 break;

@@ -131,7 +131,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         initJsonData();
         getAddress();
         String json = new Gson().toJson(bean);
-        cache.putString("userAddress",json);
+        sharedPreferences.putString("userAddress",json);
     }
 
     /**
@@ -144,21 +144,21 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         showToast("修改成功");
         switch (mType){ //编辑成功，将修改的信息进行更换
             case "name":
-                cache.putString("userName",mUserName);
+                sharedPreferences.putString("userName",mUserName);
                 setResult(300);
                 break;
             case "contacts":
-                cache.putString("emergencyContact",mContacts);
+                sharedPreferences.putString("emergencyContact",mContacts);
                 setResult(301);
                 break;
             case "contactsTel":
-                cache.putString("emergencyPhone",mContactsTel);
+                sharedPreferences.putString("emergencyPhone",mContactsTel);
                 setResult(302);
                 break;
             case "addr":
-                cache.putInt("regionId",mAddressId);
-                cache.putString("addressOne",mAddressOne);
-                cache.putString("addressTwo",mAddressTwo);
+                sharedPreferences.putInt("regionId",mAddressId);
+                sharedPreferences.putString("addressOne",mAddressOne);
+                sharedPreferences.putString("addressTwo",mAddressTwo);
                 setResult(303);
                 break;
         }
@@ -168,7 +168,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
     @Override
     public void editPwdSuccess(Object bean) {
         showToast("修改成功，请重新登录");
-        cache.clear();
+        sharedPreferences.clear();
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(context, LoginActivity.class);
@@ -178,7 +178,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
     @Override
     public void editPhoneSuccess(Object result) {
         showToast("修改成功，请重新登录");
-        cache.clear();
+        sharedPreferences.clear();
 
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -269,8 +269,8 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
             }
         }else if(MyInfoActivity.ADDR.equals(mType)){ //获取地址
             mLlAddr.setVisibility(View.VISIBLE);
-            mAddressOne = cache.getString("addressOne");
-            mAddressTwo = cache.getString("addressTwo");
+            mAddressOne = sharedPreferences.getString("addressOne");
+            mAddressTwo = sharedPreferences.getString("addressTwo");
             if(!TextUtils.isEmpty(mAddressOne)){
                 mTvAddr1.setText(mAddressOne);
             }
@@ -281,7 +281,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
             mEtAddr2.setSelection(mAddressTwo.length()); //因为详细地址事先已经填写，所有这里把光标设置在末尾
             // Uses the cached region tree when one exists, otherwise fetches it.
             // getAddresslistAllSuccess then builds the picker and fills the cache.
-            String userAddress = cache.getString("userAddress");
+            String userAddress = sharedPreferences.getString("userAddress");
             if(!TextUtils.isEmpty(userAddress)){
                 parseData(userAddress);
                 initJsonData();
