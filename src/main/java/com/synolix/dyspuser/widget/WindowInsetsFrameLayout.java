@@ -1,0 +1,36 @@
+package com.synolix.dyspuser.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+/**
+ * A FrameLayout that hands the window insets to every child, not only to the first that takes
+ * them, and again whenever a child (such as a fragment's view) is added.
+ */
+public class WindowInsetsFrameLayout extends FrameLayout {
+
+    public WindowInsetsFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                requestApplyInsets();
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+    }
+
+    @Override
+    public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).dispatchApplyWindowInsets(new WindowInsets(insets));
+        }
+        return insets;
+    }
+}
