@@ -111,5 +111,9 @@ public class ManagerModel {
         public boolean isCheck() {
             return check;
         }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
     }
 }

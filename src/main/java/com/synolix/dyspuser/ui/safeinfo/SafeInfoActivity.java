@@ -260,7 +260,7 @@ public class SafeInfoActivity extends DyspBaseActivity<SafeInfoPresenter> implem
      * @param rv
      */
     private void initShareMenu(PopupWindow pWindow, RecyclerView rv) {
-        BaseAdapter<PopShareBean> adapter = new PopShareAdapter(context);
+        BaseAdapter<PopShareBean, ?> adapter = new PopShareAdapter(context);
 
         rv.setLayoutManager(new GridLayoutManager(context, 5));
         rv.setAdapter(adapter);
