@@ -1,13 +1,18 @@
 package com.synolix.dyspuser;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dorralor.common.utils.SharedPreferencesUtil;
+import com.synolix.dyspuser.stubserver.State;
 import com.synolix.dyspuser.stubserver.StubServer;
+import com.synolix.dyspuser.ui.login.LoginActivity;
+import com.synolix.dyspuser.utils.SharedPreUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,6 +54,25 @@ public abstract class AppTestBase {
             done = condition.call();
         }
         assertTrue("timed out waiting for " + what, done);
+    }
+
+    /**
+     * Signs in through the login screen as a phone that has signed in on this device before (so no
+     * SMS check is asked), creating the account on the server if needed.
+     */
+    protected static State.Account signIn(String phone, String password) throws Exception {
+        State.Account account = server.state.byPhone(phone);
+        if (account == null) {
+            account = server.state.newAccount(phone, password);
+        }
+        SharedPreUtil.saveString(DyspConstants.LAST_PHONE, phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("sign-in", () -> prefs().getBoolean("isLogin", false));
+        shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
+        return account;
     }
 
     /** Waits until the app starts an activity and returns that intent. */
