@@ -295,7 +295,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                     if (orderType == 1) {
                         presenter.cancelOrder(orderId, 1);
                     } else {
-                        presenter.cancelOrder2(orderId, 2);
+                        presenter.cancelOrder2(orderId, 1);
                     }
                 } else {
                     orderDetailRestTime.setText(String.valueOf("剩" + resttime + "自动关闭"));
