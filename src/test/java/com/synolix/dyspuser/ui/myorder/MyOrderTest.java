@@ -92,7 +92,7 @@ public class MyOrderTest extends AppTestBase {
         return -1;
     }
 
-    static JsonObject product() {
+    public static JsonObject product() {
         JsonObject param = new JsonObject();
         param.addProperty("prodcutName", "智能门锁");
         param.addProperty("name", "标准款");
@@ -103,7 +103,7 @@ public class MyOrderTest extends AppTestBase {
         return d;
     }
 
-    static JsonObject repair() {
+    public static JsonObject repair() {
         JsonObject project = new JsonObject();
         project.addProperty("name", "门锁");
         project.addProperty("maintainerCause", "无法开锁");
