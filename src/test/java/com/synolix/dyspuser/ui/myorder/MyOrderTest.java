@@ -47,7 +47,7 @@ public class MyOrderTest extends AppTestBase {
     }
 
     /** The rows of the tab that lists the given status, once it shows the expected count. */
-    static RecyclerView rows(MyOrderActivity activity, int status, int count) throws Exception {
+    public static RecyclerView rows(MyOrderActivity activity, int status, int count) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(count + " rows", () -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -76,7 +76,7 @@ public class MyOrderTest extends AppTestBase {
                 + " | " + text(list, position, R.id.order_list_btn_right);
     }
 
-    static void click(RecyclerView list, Order order, int button) {
+    public static void click(RecyclerView list, Order order, int button) {
         actions(list, order);
         list.getLayoutManager().findViewByPosition(position(list, order)).findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
