@@ -25,7 +25,7 @@ public class StubServer {
     public static final int FAILED = 400;
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 
-    /** One path's work: returns the envelope's data, or throws Fail. */
+    /** One path's work: returns the envelope's data (bytes: the reply is that file), or throws Fail. */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -46,6 +46,7 @@ public class StubServer {
 
     public final State state;
     public final Broker broker = new Broker();
+    public final MainApi mainApi;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -57,6 +58,7 @@ public class StubServer {
     public StubServer(String dataFile) throws IOException {
         state = new State(dataFile);
         new AccountApi(this);
+        mainApi = new MainApi(this);
     }
 
     public void on(String method, String path, Handler handler) {
@@ -87,6 +89,7 @@ public class StubServer {
         Handler handler = handlers.get(method + " " + path);
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;
+        byte[] file = null;
         if (handler == null) {
             status = 404;
             envelope.put("code", 404);
@@ -95,10 +98,12 @@ public class StubServer {
             Req req = new Req(exchange, state);
             try {
                 Object data = handler.handle(req);
+                file = data instanceof byte[] ? (byte[]) data : null;
                 envelope.put("code", OK);
                 envelope.put("message", req.message);
                 envelope.put("data", data);
             } catch (Fail fail) {
+                status = fail.code == 404 ? 404 : 200;
                 envelope.put("code", fail.code);
                 envelope.put("message", fail.getMessage());
             } catch (Exception e) {
@@ -109,8 +114,8 @@ public class StubServer {
             }
         }
         System.out.println("[stub-server] " + method + " " + exchange.getRequestURI() + " -> " + envelope.get("code"));
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = file != null ? file : gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

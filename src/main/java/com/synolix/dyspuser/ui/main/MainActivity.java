@@ -995,7 +995,7 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
         EasyPermissions.requestPermissions(this, "", 0, perms);
     }
 
-    @OnClick({R.id.ll_home_btn, R.id.ll_mine_btn, R.id.rl_home_tab})
+    @OnClick({R.id.ll_home_btn, R.id.ll_mine_btn, R.id.ll_help})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home_btn:
