@@ -16,11 +16,13 @@ import com.synolix.dyspuser.widget.DownloadProgressDialog;
 import com.synolix.dyspuser.widget.DownloadUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -55,7 +57,7 @@ public class MainActivityTest extends MainTestBase {
             }
 
             @Override
-            public void checkPermission(java.security.Permission perm) {
+            public void checkPermission(Permission perm) {
             }
         });
         try {
@@ -144,7 +146,7 @@ public class MainActivityTest extends MainTestBase {
     }
 
     private static View pickerConfirm() {
-        for (Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
             View confirm = d.isShowing() ? d.findViewById(R.id.tv_picker_confirm) : null;
             if (confirm != null) {
                 return confirm;
