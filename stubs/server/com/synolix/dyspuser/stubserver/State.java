@@ -44,6 +44,7 @@ public class State {
     public static class Center {
         public int id;
         public String name;
+        public String phone;
     }
 
     public final JsonObject data;

@@ -2,7 +2,9 @@
 // had here. It is started with the extras "account" (the other side's account) and "nickName", shows them, keeps
 // them in the app's preferences (where the chat helpers read them) and lists the messages kept for that account.
 // statusBroadcast (the app came to the foreground) refreshes the list; serviceBroadcast ("account", "nickName":
-// another staff member took over) switches the screen to that account.
+// another staff member took over) switches the screen to that account. On opening it imports the chat records kept
+// by the app's backend and adds the greeting and hotline tips (ChangeUtils), and subscribes to the user's service
+// assignment topic, which the app's MqttReceiveService turns into serviceBroadcast.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -21,6 +23,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorralor.common.utils.SharedPreferencesUtil;
+import com.netease.nim.uikit.business.session.model.ChangeUtils;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.synolix.dyspuser.BuildConfig;
+import com.synolix.dyspuser.utils.MqttEngine;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import top.fighter_lee.mqttlibs.mqttv3.MqttException;
 import com.netease.nim.uikit.business.session.module.list.MsgAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -58,6 +73,41 @@ public class P2PMessageActivity extends Activity {
         register(statusReceiver, statusBroadcast.class);
         register(serviceReceiver, serviceBroadcast.class);
         NIMClient.getService(MsgService.class).observeMessages(refresh, true);
+        importHistory();
+        try {
+            MqttEngine.getInstance().sub(new String[]{"TOPIC/YUNXINCHAT/" + preferences().getInt("userId")});
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void importHistory() {
+        Request request = new Request.Builder()
+                .url(System.getProperty("dysp.base.url", BuildConfig.BASE_URL) + "help/chat/history")
+                .addHeader("Authorization", preferences().getString("Authorization")).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                runOnUiThread(() -> {
+                    ChangeUtils changeUtils = new ChangeUtils();
+                    changeUtils.change(body, adapter, P2PMessageActivity.this);
+                    for (IMMessage message : changeUtils.getImMessageList()) {
+                        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+                    }
+                    changeUtils.changeMsg(P2PMessageActivity.this);
+                    changeUtils.initMsg(P2PMessageActivity.this, adapter);
+                });
+            }
+
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+        });
+    }
+
+    private SharedPreferencesUtil preferences() {
+        return new SharedPreferencesUtil(this);
     }
 
     @Override
@@ -94,7 +144,7 @@ public class P2PMessageActivity extends Activity {
     }
 
     private void keep(String key, String value) {
-        SharedPreferencesUtil preferences = new SharedPreferencesUtil(this);
+        SharedPreferencesUtil preferences = preferences();
         if (TextUtils.isEmpty(value)) {
             preferences.remove(key);
         } else {

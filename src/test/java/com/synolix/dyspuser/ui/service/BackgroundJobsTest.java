@@ -1,0 +1,115 @@
+package com.synolix.dyspuser.ui.service;
+
+import android.content.Intent;
+
+import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.synolix.dyspuser.AppTestBase;
+import com.synolix.dyspuser.DyspUserApp;
+import com.synolix.dyspuser.receiver.HWBroadcastReceiver;
+import com.synolix.dyspuser.stubserver.State;
+import com.synolix.dyspuser.ui.main.MainActivity;
+import com.synolix.dyspuser.ui.message.MessageActivity;
+import com.synolix.dyspuser.ui.myorder.checkschedule.CheckScheduleActivity;
+import com.synolix.dyspuser.ui.receiver.NotificationClickReceiver;
+import com.synolix.dyspuser.ui.splash.SplashActivity;
+import com.synolix.dyspuser.utils.MqttEngine;
+import com.synolix.dyspuser.utils.ProjectUtils;
+import com.synolix.dyspuser.utils.log.LogDto;
+import com.synolix.dyspuser.utils.log.UploadLog;
+import com.synolix.dyspuser.utils.rxbus.RxBus;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import top.fighter_lee.mqttlibs.connect.MqttManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BackgroundJobsTest extends AppTestBase {
+
+    private static boolean broadcast(String action) {
+        for (Intent intent : shadowOf(DyspUserApp.getInstance()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void routerSendsEachTopicToItsPlaceAndIgnoresOthers() throws Exception {
+        State.Account user = signIn("13900000017", "abc123");
+        prefs().putInt("callOrderId", 41);
+        prefs().putInt("pickUpOrderId", 52);
+        prefs().putInt("centerId", 1);
+        prefs().putInt("officerId", 7);
+        prefs().putBoolean("isRed", true);
+        Robolectric.setupService(MqttReceiveService.class);
+        waitFor("the broker connection", () -> MqttManager.getInstance().isKeepConnect());
+        MqttEngine.getInstance().sub(new String[]{"TOPIC/#"});
+        List<String> locations = new ArrayList<>();
+        RxBus.getDefault().toObservable(3, String.class).subscribe(locations::add);
+
+        server.broker.publish("TOPIC/ARRIVE/40", "{}");
+        server.broker.publish("TOPIC/OFFICERLOCATION/HELP/1/7", "{\"lat\":39.9,\"lng\":116.4}");
+        waitFor("the officer's position", () -> locations.size() == 1);
+        assertTrue("another alarm's arrival is ignored", prefs().getBoolean("isRed", false));
+
+        server.broker.publish("TOPIC/ARRIVE/41", "{}");
+        waitFor("the alarm to end", () -> !prefs().getBoolean("isRed", true));
+        server.broker.publish("TOPIC/OFFICER/ORDERSTATUS/52", "{\"status\":2}");
+        waitFor("the order status", () -> broadcast(CheckScheduleActivity.statusBroadcast.class.getName()));
+        server.chat.serviceJoins(user.id, "staff9", "小王");
+        waitFor("the service assignment", () -> broadcast(P2PMessageActivity.serviceBroadcast.class.getName()));
+        assertEquals("{\"lat\":39.9,\"lng\":116.4}", locations.get(0));
+    }
+
+    @Test
+    public void chatImportsHistoryAndAddsGreetingAndHotline() throws Exception {
+        State.Account user = signIn("13900000018", "abc123");
+        prefs().putInt("online_center", 1);
+        server.chat.say(user.id, "9", "请问需要什么帮助", null);
+        DyspUserApp app = DyspUserApp.getInstance();
+        ProjectUtils.startChat(9, app);
+        Robolectric.buildActivity(P2PMessageActivity.class, waitForStarted()).setup();
+
+        waitFor("the hotline tip", () -> contents("9").contains("您好，如有需要可拨打客服电话025-84001001"));
+        assertTrue(contents("9").contains("请问需要什么帮助"));
+        assertTrue(contents("9").contains("您好，9为您服务"));
+    }
+
+    private static List<String> contents(String account) {
+        List<String> texts = new ArrayList<>();
+        for (IMMessage message : NIMClient.getService(MsgService.class).queryMessages(account)) {
+            texts.add(message.getContent());
+        }
+        return texts;
+    }
+
+    @Test
+    public void notificationTapsOpenTheirScreensAndUsageIsReported() throws Exception {
+        DyspUserApp app = DyspUserApp.getInstance();
+        new HWBroadcastReceiver().onReceive(app, new Intent());
+        assertEquals(SplashActivity.class.getName(), waitForStarted().getComponent().getClassName());
+        new NotificationClickReceiver().onReceive(app, new Intent().putExtra("notificationId", 3));
+        assertEquals(MessageActivity.class.getName(), waitForStarted().getComponent().getClassName());
+
+        LogDto log = new LogDto();
+        log.setKey("search_location");
+        UploadLog.wrirteLog(app, log);
+        waitFor("the usage log", () -> !server.chat.logs.isEmpty());
+        assertEquals("search_location", server.chat.logs.get(0).get("key").getAsString());
+
+        State.Account user = signIn("13900000019", "abc123");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the white-list report", () -> server.chat.deviceRecords.containsKey(user.id));
+    }
+}
