@@ -47,6 +47,7 @@ public class StubServer {
     public final State state;
     public final Broker broker = new Broker();
     public final MainApi mainApi;
+    public final ChatApi chat;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -59,6 +60,7 @@ public class StubServer {
         state = new State(dataFile);
         new AccountApi(this);
         mainApi = new MainApi(this);
+        chat = new ChatApi(this);
     }
 
     public void on(String method, String path, Handler handler) {
