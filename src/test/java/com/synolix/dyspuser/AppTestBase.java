@@ -1,6 +1,7 @@
 package com.synolix.dyspuser;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.dorralor.common.utils.SharedPreferencesUtil;
@@ -9,6 +10,7 @@ import com.synolix.dyspuser.stubserver.StubServer;
 import com.synolix.dyspuser.ui.login.LoginActivity;
 import com.synolix.dyspuser.utils.SharedPreUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Runs what a test's last click left posted, such as ButterKnife re-enabling clicks for the next test. */
+    @After
+    public void runPosted() {
+        ShadowLooper.idleMainLooper();
     }
 
     protected static SharedPreferencesUtil prefs() {
@@ -75,10 +83,16 @@ public abstract class AppTestBase {
         return account;
     }
 
-    /** Waits until the app starts an activity and returns that intent. */
+    /** Waits until the app starts an activity (a permission request aside) and returns that intent. */
     protected static Intent waitForStarted() throws Exception {
         final Intent[] started = new Intent[1];
-        waitFor("a started activity", () -> (started[0] = shadowOf(DyspUserApp.getInstance()).getNextStartedActivity()) != null);
+        waitFor("a started activity", () -> {
+            started[0] = shadowOf(DyspUserApp.getInstance()).getNextStartedActivity();
+            while (started[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction())) {
+                started[0] = shadowOf(DyspUserApp.getInstance()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
         return started[0];
     }
 }
