@@ -227,8 +227,7 @@ public class ConfirmGoodOrderActivity extends DyspBaseActivity<ConfirmGoodOrderP
             @Override
             public void onAmountChange(View view, int amount) {
                 showGoodTopCount.setText(String.valueOf("x" + amount));
-                // Recomputes the shown total as above; only the amount is stored in the request
-                // here, and the request price keeps the value set earlier.
+                // Recomputes the total as above; the request takes the new amount and total.
                 double total = goodPrice.doubleValue() * amount;
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
@@ -236,6 +235,7 @@ public class ConfirmGoodOrderActivity extends DyspBaseActivity<ConfirmGoodOrderP
                 goodTotalPrice.setText(String.valueOf("¥" + totalPrice));
 
                 goodRequest.setAmount(amount);
+                goodRequest.setPrice(BigDecimal.valueOf(Double.valueOf(totalPrice)));
                 // Toasts appear at the limits themselves, at 1 and at goodCount, as well as beyond
                 // them.
                 if (amount<=1) {
