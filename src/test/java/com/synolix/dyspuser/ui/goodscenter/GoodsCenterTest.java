@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -120,10 +119,13 @@ public class GoodsCenterTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         detail.findViewById(R.id.good_detail_buy_btn).performClick();
         View pop = shadowOf(DyspUserApp.getInstance()).getLatestPopupWindow().getContentView();
+        chip(pop, 1).performClick();
+        pop.findViewById(R.id.pop_win_buy_btn).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         chip(pop, 0).performClick();
         assertEquals("库存 5件", text(pop, R.id.pop_win_good_count));
         plus(pop.findViewById(R.id.pop_win_good_amount));
-        ((CheckBox) pop.findViewById(R.id.pop_win_install_check)).setChecked(false);
+        pop.findViewById(R.id.pop_win_install_check).performClick();
         pop.findViewById(R.id.pop_win_buy_btn).performClick();
         Intent confirm = waitForStarted();
         assertEquals(ConfirmGoodOrderActivity.class.getName(), confirm.getComponent().getClassName());
