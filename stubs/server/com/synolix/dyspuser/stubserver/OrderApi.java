@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * Orders: the list by status, detail, cancel, delete, payment method, pickup progress and the
- * officer's position, repair order detail, the four kinds of evaluation with photo uploads and the
- * app's logs. Order types: 1 product, 2 pickup, 3 repair. Statuses: 0 unpaid, 1 paid (a product
+ * officer's position, repair order detail and the four kinds of evaluation with photo uploads.
+ * Order types: 1 product, 2 pickup, 3 repair. Statuses: 0 unpaid, 1 paid (a product
  * order is then done), 2 cancelled, 3 deleted, 4 accepted, 5 officer on the way, 9 carrying,
  * 6 to be evaluated, 7 done. The control path (accept, move, arrive, finish) plays the officer and
  * publishes what the app subscribes to.
@@ -61,7 +61,6 @@ public class OrderApi {
     /** Evaluations by kind + ":" + order reference. */
     public final Map<String, JsonObject> evaluations = new LinkedHashMap<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    public final List<JsonObject> logs = new ArrayList<>();
 
     OrderApi(StubServer server) {
         this.server = server;
@@ -117,10 +116,6 @@ public class OrderApi {
         on("POST", "help/applicant/evaluate/add", r -> evaluate(r, 3, r.b("orderId"), r.body));
         on("POST", "help/applicant/maintainerEvaluate/add", r -> evaluate(r, 4, r.b("orderId"), r.body));
         on("POST", "auth/oss/upload", r -> upload(r));
-        on("POST", "auth/basic/saveErrorInfo", r -> {
-            logs.add(r.body);
-            return null;
-        });
     }
 
     /** Requests and the control path change the orders from different threads: one at a time. */
@@ -327,7 +322,7 @@ public class OrderApi {
         return null;
     }
 
-    /** Stores each multipart file part and answers their addresses, in order. */
+    /** Stores each multipart file part, serves it back, and answers their addresses in order. */
     private List<String> upload(Req r) {
         r.user();
         int boundaryAt = r.type == null ? -1 : r.type.indexOf("boundary=");
@@ -345,7 +340,9 @@ public class OrderApi {
             String name = part.substring(nameAt + 10, part.indexOf('"', nameAt + 10));
             String content = part.substring(headEnd + 4, part.length() - 2);
             String path = "upload/" + r.q("tag") + "/" + (uploads.size() + 1) + "_" + name;
-            uploads.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+            byte[] file = content.getBytes(StandardCharsets.ISO_8859_1);
+            uploads.put(path, file);
+            server.on("GET", path, get -> file);
             urls.add(server.baseUrl() + path);
         }
         if (urls.isEmpty()) {

@@ -44,7 +44,7 @@ public class CheckScheduleTest extends AppTestBase {
     }
 
     private static boolean logged(String key) {
-        for (JsonObject log : server.orderApi.logs) {
+        for (JsonObject log : server.chat.logs) {
             if (key.equals(log.get("key").getAsString())) {
                 return true;
             }
