@@ -84,7 +84,7 @@ public class MainActivityTest extends MainTestBase {
 
         tap(update.findViewById(R.id.btn_positive));
         assertFalse(update.isShowing());
-        assertTrue(dialog(DownloadProgressDialog.class) != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof DownloadProgressDialog));
         File file = new File(DownloadUtil.fileBasePath, "dysp-user.apk");
         waitFor("the download and the check", () -> dialog(DownloadProgressDialog.class) == null);
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
