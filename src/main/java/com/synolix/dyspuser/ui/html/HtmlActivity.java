@@ -150,7 +150,6 @@ public class HtmlActivity extends DyspBaseActivity<HtmlPresenter> implements Htm
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http:") || url.startsWith("https:")) {
-                    view.loadUrl(url);
                     return false;
                 }
                 // Otherwise allow the OS to handle it

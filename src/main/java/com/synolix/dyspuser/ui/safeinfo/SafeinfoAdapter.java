@@ -81,6 +81,7 @@ public class SafeinfoAdapter extends BaseAdapter<SafeInfoBean.ListBean, Safeinfo
         // title. The listener must be set before any tap, or the call throws.
         if (data.get(position).type == 1) {
             holder.llPlayer.setVisibility(View.VISIBLE);
+            holder.ivSafeNews.setVisibility(View.GONE);
             String videoUrl = data.get(position).videoUrl;
             videoUrls.add(videoUrl);
             ImageUtil.loadImg(context, url, holder.videoPlayer.thumbImageView);
@@ -95,6 +96,7 @@ public class SafeinfoAdapter extends BaseAdapter<SafeInfoBean.ListBean, Safeinfo
             });
         } else {
             holder.ivSafeNews.setVisibility(View.VISIBLE);
+            holder.llPlayer.setVisibility(View.GONE);
 
             // 8 is the corner radius handed to loadCornerImg.
             ImageUtil.loadCornerImg(context, url, holder.ivSafeNews, 8);

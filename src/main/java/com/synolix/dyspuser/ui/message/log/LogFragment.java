@@ -234,6 +234,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
                         mRequest.operatorName = "";
                         mTvLogOperator.setText("操作人");
                     }
+                    mRequest.pageNum = 1;
                     presenter.getLog(mRequest);
                 }
                 hideAll();
@@ -263,6 +264,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
                         mRequest.deviceName = "";
                         mTvLogDevice.setText("设备");
                     }
+                    mRequest.pageNum = 1;
                     presenter.getLog(mRequest);
                 }
                 hideAll();
@@ -294,6 +296,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
                 String time = getTime(date);
                 mRequest.startTs = time;
                 mRequest.endTs = time;
+                mRequest.pageNum = 1;
                 presenter.getLog(mRequest);
                 mTvLogTime.setText(time);
             }
@@ -325,6 +328,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
                                 mPvTime.dismiss();
                                 mRequest.startTs = "";
                                 mRequest.endTs = "";
+                                mRequest.pageNum = 1;
                                 presenter.getLog(mRequest);
                                 mTvLogTime.setText("操作时间");
                                 hideAll();
@@ -341,7 +345,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
                 .setRangDate(startDate, endDate)
                 .setDecorView(mFrameTime)
                 .setOutSideColor(0x00000000)
-                .setCancelColor(R.color.color_5A656D)
+                .setCancelColor(ContextCompat.getColor(activity, R.color.color_5A656D))
                 .setOutSideCancelable(true)
                 .build();
         // The back key does not dismiss the picker.
@@ -572,6 +576,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
             return;
         }
         mRequest.key = key;
+        mRequest.pageNum = 1;
         presenter.getLog(mRequest);
     }
 }

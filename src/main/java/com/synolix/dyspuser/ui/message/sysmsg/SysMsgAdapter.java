@@ -106,10 +106,10 @@ public class SysMsgAdapter extends BaseAdapter<GetMessageBean.MessageBean, SysMs
                         order_type = "一键报警";
                         msg_type = "订单已完成";
                         holder.mTvEvaluate.setVisibility(View.VISIBLE);
-                        // aflag 0 means not yet evaluated and 1 means evaluated. Only the
-                        // evaluated branch changes the text colour.
+                        // aflag 0 means not yet evaluated and 1 means evaluated.
                         if (aflag == 0) {
                             holder.mTvEvaluate.setText("评价");
+                            holder.mTvEvaluate.setTextColor(ContextCompat.getColor(context, R.color.theme_blue));
                             holder.mTvEvaluate.setBackgroundResource(R.drawable.shape_blue_corner_stroke);
                         } else {
                             holder.mTvEvaluate.setText("已评价");
@@ -124,6 +124,7 @@ public class SysMsgAdapter extends BaseAdapter<GetMessageBean.MessageBean, SysMs
                         holder.mTvEvaluate.setVisibility(View.VISIBLE);
                         if (aflag == 0) {
                             holder.mTvEvaluate.setText("评价");
+                            holder.mTvEvaluate.setTextColor(ContextCompat.getColor(context, R.color.theme_blue));
                             holder.mTvEvaluate.setBackgroundResource(R.drawable.shape_blue_corner_stroke);
                         } else {
                             holder.mTvEvaluate.setText("已评价");
