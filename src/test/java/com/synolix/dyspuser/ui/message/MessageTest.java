@@ -82,40 +82,41 @@ public class MessageTest extends AppTestBase {
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("摄像头");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the keyword", () -> rv.getAdapter().getItemCount() == 1);
+        waitFor("the keyword", () -> rv.getAdapter().getItemCount() == 2);
         search.setText("");
         waitFor("the keyword cleared", () -> rv.getAdapter().getItemCount() == 10);
 
-        pick(activity, R.id.ll_log_person, R.id.rv_person, "张三");
-        assertEquals(Arrays.asList("全部", "张三", "李四"), texts(activity.findViewById(R.id.rv_person), R.id.tv_search_text));
-        waitFor("the operator", () -> rv.getAdapter().getItemCount() == 3);
-        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_log_operator)).getText().toString());
-        assertEquals("张三移除了王五", texts(rv, R.id.tv_log_content).get(2));
-        pick(activity, R.id.ll_log_device, R.id.rv_device, "大门门锁");
-        waitFor("operator and device", () -> rv.getAdapter().getItemCount() == 1);
-
-        pick(activity, R.id.ll_log_device, R.id.rv_device, "客厅摄像头");
         activity.findViewById(R.id.ll_log_time).performClick();
         idle();
         activity.findViewById(R.id.tv_finish).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(today, ((TextView) activity.findViewById(R.id.tv_log_time)).getText().toString());
-        waitFor("operator, device and day", () -> rv.getAdapter().getItemCount() == 1
-                && texts(rv, R.id.tv_log_content).get(0).equals("张三关闭了客厅摄像头"));
-        assertTrue(texts(rv, R.id.tv_log_time).get(0).startsWith(today));
+        waitFor("the day", () -> rv.getAdapter().getItemCount() == 3);
+        pick(activity, R.id.ll_log_person, R.id.rv_person, "张三");
+        assertEquals(Arrays.asList("全部", "张三", "李四"), texts(activity.findViewById(R.id.rv_person), R.id.tv_search_text));
+        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_log_operator)).getText().toString());
+        waitFor("day and operator", () -> rv.getAdapter().getItemCount() == 2);
+        pick(activity, R.id.ll_log_device, R.id.rv_device, "客厅摄像头");
+        waitFor("day, operator and device", () -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("张三关闭了客厅摄像头", texts(rv, R.id.tv_log_content).get(0));
+        assertEquals(today + " 09:00:00", texts(rv, R.id.tv_log_time).get(0));
 
         search.setText("门锁");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("no log", () -> activity.findViewById(R.id.ll_log_empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rv.getVisibility());
         search.setText("");
+        waitFor("the log again", () -> rv.getVisibility() == View.VISIBLE);
+        pick(activity, R.id.ll_log_person, R.id.rv_person, "全部");
+        assertEquals("操作人", ((TextView) activity.findViewById(R.id.tv_log_operator)).getText().toString());
+        waitFor("all operators", () -> rv.getAdapter().getItemCount() == 2);
+        pick(activity, R.id.ll_log_device, R.id.rv_device, "全部");
+        waitFor("all devices", () -> rv.getAdapter().getItemCount() == 3);
         activity.findViewById(R.id.ll_log_time).performClick();
         idle();
         activity.findViewById(R.id.tv_cancel).performClick();
-        pick(activity, R.id.ll_log_person, R.id.rv_person, "全部");
-        pick(activity, R.id.ll_log_device, R.id.rv_device, "全部");
-        assertEquals("操作人", ((TextView) activity.findViewById(R.id.tv_log_operator)).getText().toString());
-        waitFor("the whole log", () -> rv.getAdapter().getItemCount() == 10 && rv.getVisibility() == View.VISIBLE);
+        assertEquals("操作时间", ((TextView) activity.findViewById(R.id.tv_log_time)).getText().toString());
+        waitFor("the whole log", () -> rv.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -131,7 +132,7 @@ public class MessageTest extends AppTestBase {
 
         pick(activity, R.id.ll_log_person, R.id.rv_person, "李四");
         waitFor("李四's first page only", () -> rv.getAdapter().getItemCount() == 10);
-        assertEquals(Arrays.asList("李四开启了大门门锁"), new ArrayList<>(new java.util.HashSet<>(texts(rv, R.id.tv_log_content))));
+        assertEquals(Arrays.asList("李四开启了客厅摄像头", "李四开启了大门门锁"), texts(rv, R.id.tv_log_content).subList(0, 2));
     }
 
     @Test
@@ -178,10 +179,11 @@ public class MessageTest extends AppTestBase {
         waitFor("evaluated", () -> "已评价".equals(texts(rv, R.id.tv_sys_evaluate).get(0)));
     }
 
-    /** 14 log rows: 11 of 李四 on earlier days, two of 张三 today and one of 张三 earlier. */
+    /** 14 log rows: 李四's door lock on an earlier day (10) and camera today, 张三's two today and one earlier. */
     private static void logs(State.Account me) {
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        for (int i = 0; i < 11; i++) {
+        server.infoApi.log(me, today + " 08:00:00", "李四", "开启了", "客厅摄像头", null);
+        for (int i = 0; i < 10; i++) {
             server.infoApi.log(me, String.format("2024-05-01 08:%02d:00", i), "李四", "开启了", "大门门锁", null);
         }
         server.infoApi.log(me, "2024-04-30 08:00:00", "张三", "移除了", null, "王五");
