@@ -8,7 +8,6 @@ import com.synolix.dyspuser.stubserver.StubServer.Fail;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,10 +15,10 @@ import java.util.TreeSet;
 import java.util.function.Function;
 
 /**
- * Messages and information: operation logs and system notices with their read state, safety
- * articles and videos with their read counts, public video channels and their cameras. Logs and
- * notices come from what other people do (log, notice); articles, channels, cameras and the notices
- * to everyone come from the data file's "info" key.
+ * Messages and information: operation logs and system notices (listing them marks them read in
+ * MainApi's unread flags), safety articles and videos with their read counts, public video channels
+ * and their cameras. Logs and notices come from what other people do (log, notice); articles,
+ * channels, cameras and the notices to everyone come from the data file's "info" key.
  */
 public class InfoApi {
     /** One operation on a device or a grant, as the app's log rows read it. */
@@ -74,20 +73,17 @@ public class InfoApi {
         String serialNumber;
     }
 
-    private final State state;
+    private final MainApi flags;
     private final List<Log> logs = new ArrayList<>();
     private final List<Notice> notices;
     private final List<Article> articles;
     private final List<Channel> channels;
     private final List<Camera> cameras;
-    /** The newest log and notice id each account has listed, by account id. */
-    private final Map<Integer, Integer> seenLog = new HashMap<>();
-    private final Map<Integer, Integer> seenNotice = new HashMap<>();
 
     InfoApi(StubServer server) {
-        state = server.state;
+        flags = server.mainApi;
         Gson gson = new Gson();
-        JsonObject info = state.data.getAsJsonObject("info");
+        JsonObject info = server.state.data.getAsJsonObject("info");
         notices = gson.fromJson(info.get("notices"), new TypeToken<List<Notice>>() {}.getType());
         articles = gson.fromJson(info.get("articles"), new TypeToken<List<Article>>() {}.getType());
         channels = gson.fromJson(info.get("channels"), new TypeToken<List<Channel>>() {}.getType());
@@ -97,14 +93,12 @@ public class InfoApi {
         }
 
         server.on("POST", "msg/applicant/operateMsg/list", r -> {
-            r.user();
+            flags.read(r.user(), false);
             int receiver = r.bInt("receiverId");
             String key = r.b("key"), operator = r.b("operatorName"), device = r.b("deviceName");
             String from = r.b("startTs"), to = r.b("endTs");
-            List<Log> mine = logsOf(receiver);
-            seenLog.put(receiver, maxId(mine));
             List<Log> found = new ArrayList<>();
-            for (Log log : mine) {
+            for (Log log : logsOf(receiver)) {
                 String day = log.createTs.substring(0, 10);
                 if ((empty(key) || (log.operatorName + log.operate + log.deviceName + log.licenseeName).contains(key))
                         && (empty(operator) || operator.equals(log.operatorName))
@@ -119,18 +113,8 @@ public class InfoApi {
         server.on("POST", "msg/applicant/operateMsg/listOperatorName", r -> names(r, log -> log.operatorName));
         server.on("POST", "msg/applicant/operateMsg/listDeviceName", r -> names(r, log -> log.deviceName));
         server.on("GET", "msg/applicant/sysMsg/list", r -> {
-            r.user();
-            List<Notice> mine = noticesOf(r.qInt("receiverId"), r.qInt("centerId"));
-            seenNotice.put(r.qInt("receiverId"), maxId(mine));
-            return page(mine, r.qInt("pageNum"), r.qInt("pageSize"));
-        });
-        server.on("GET", "msg/applicant/sysMsg/findFlag", r -> {
-            Account account = r.user();
-            Map<String, Object> flags = new LinkedHashMap<>();
-            flags.put("userId", account.id);
-            flags.put("operateFlag", read(logsOf(account.id), seenLog.get(account.id)));
-            flags.put("sysFlag", read(noticesOf(account.id, account.centerId), seenNotice.get(account.id)));
-            return flags;
+            flags.read(r.user(), true);
+            return page(noticesOf(r.qInt("receiverId"), r.qInt("centerId")), r.qInt("pageNum"), r.qInt("pageSize"));
         });
         server.on("GET", "msg/applicant/sysMsg/findOfficer", r -> {
             int receiver = r.user().id;
@@ -187,6 +171,7 @@ public class InfoApi {
         log.licenseeName = licenseeName;
         log.operateType = licenseeName == null ? 1 : deviceName == null ? 3 : 2;
         logs.add(log);
+        flags.notice(receiver, false);
         return log;
     }
 
@@ -198,6 +183,7 @@ public class InfoApi {
         notice.type = type;
         notice.createTs = createTs;
         notices.add(notice);
+        flags.notice(receiver, true);
         return notice;
     }
 
@@ -259,19 +245,6 @@ public class InfoApi {
         page.put("total", all.size());
         page.put("list", all.subList(from, Math.min(all.size(), from + pageSize)));
         return page;
-    }
-
-    private static int maxId(List<?> items) {
-        int max = 0;
-        for (Object item : items) {
-            max = Math.max(max, item instanceof Log ? ((Log) item).id : ((Notice) item).id);
-        }
-        return max;
-    }
-
-    /** 1 when the account has listed everything it holds, else 0. */
-    private static int read(List<?> items, Integer seen) {
-        return maxId(items) <= (seen == null ? 0 : seen) ? 1 : 0;
     }
 
     private static boolean empty(String s) {

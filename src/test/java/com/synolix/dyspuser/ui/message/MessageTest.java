@@ -43,7 +43,7 @@ public class MessageTest extends AppTestBase {
 
     @Test
     public void homeDotLeadsToMessagesAndClearsOnReturn() throws Exception {
-        signIn("13800000100", "pass123");
+        server.infoApi.notice(signIn("13800000100", "pass123"), "C", "2024-05-02 08:00:00").ccontent = "您的设备已完成年检";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View dot = main.findViewById(R.id.iv_home_red_dot);
         waitFor("the unread dot", () -> dot.getVisibility() == View.VISIBLE);
@@ -57,11 +57,12 @@ public class MessageTest extends AppTestBase {
         View tabDot = ((ViewGroup) tabs.getChildAt(1)).getChildAt(2);
         assertEquals(View.VISIBLE, tabDot.getVisibility());
         RecyclerView notices = messages.findViewById(R.id.rv_message_sys);
-        waitFor("the notices", () -> notices.getAdapter().getItemCount() == 1);
+        waitFor("the notices", () -> notices.getAdapter().getItemCount() == 2);
         tabs.getChildAt(1).performClick();
         assertEquals(1, ((android.support.v4.view.ViewPager) messages.findViewById(R.id.vp_message)).getCurrentItem());
         assertEquals(View.GONE, tabDot.getVisibility());
-        assertEquals(Arrays.asList("系统通知"), texts(notices, R.id.tv_msg_type));
+        assertEquals(Arrays.asList("您的设备已完成年检", "系统将于本周六凌晨进行维护，届时暂停服务两小时。"),
+                texts(notices, R.id.tv_sys_content));
 
         messages.findViewById(R.id.iv_message_back).performClick();
         assertTrue(messages.isFinishing());
