@@ -49,6 +49,7 @@ public class StubServer {
     public final MainApi mainApi;
     public final ChatApi chat;
     public final GoodsApi goodsApi;
+    public final InfoApi infoApi;
     public final OrderApi orderApi;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
@@ -64,6 +65,7 @@ public class StubServer {
         mainApi = new MainApi(this);
         chat = new ChatApi(this);
         goodsApi = new GoodsApi(this);
+        infoApi = new InfoApi(this);
         orderApi = new OrderApi(this);
     }
 
