@@ -13,13 +13,14 @@ import com.synolix.dyspuser.stubserver.OrderApi.Order;
 import com.synolix.dyspuser.stubserver.State;
 import com.synolix.dyspuser.ui.myorder.MyOrderActivity;
 import com.synolix.dyspuser.ui.service.MqttReceiveService;
+import com.synolix.dyspuser.utils.MqttEngine;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
+import top.fighter_lee.mqttlibs.connect.MqttManager;
 
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.click;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.pickup;
@@ -87,5 +88,10 @@ public class CheckScheduleTest extends AppTestBase {
         waitFor("the screen to close", activity::isFinishing);
         assertEquals(6, order.status);
         controller.pause().stop().destroy();
+        // the MQTT client and its router outlive this class's broker: disconnect, and leave the router
+        // no order or officer to route
+        MqttEngine.getInstance().disconnect();
+        waitFor("the disconnection", () -> !MqttManager.getInstance().isKeepConnect());
+        prefs().clear();
     }
 }
