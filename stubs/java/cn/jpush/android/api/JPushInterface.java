@@ -6,6 +6,10 @@ import android.content.Context;
 
 public class JPushInterface {
 
+    /** The broadcast a custom (pass-through) message arrives in, with its text in EXTRA_MESSAGE. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private static final String PREFS = "jpush";
 
     /** Starts the push client: here it only records that the user agreed to start it. */
