@@ -1,24 +1,49 @@
 package com.synolix.dyspuser.ui.manager;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.synolix.dyspuser.AppTestBase;
 import com.synolix.dyspuser.R;
+import com.synolix.dyspuser.stubserver.DeviceApi;
+import com.synolix.dyspuser.ui.manager.alarm.AlarmFragment;
 import com.synolix.dyspuser.ui.manager.lock.LockFragment;
+import com.synolix.dyspuser.ui.manager.monitor.MonitorVideoFragment;
+import com.synolix.dyspuser.ui.manager.repairorder.RepairOrderActivity;
+import com.synolix.dyspuser.ui.videoplay.VideoFullScreenActivity;
+import com.synolix.dyspuser.ui.videoplay.VideoPlayActivity;
+import com.dorralor.common.base.Const;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
+import javax.imageio.ImageIO;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ManagerActivityTest extends AppTestBase {
@@ -71,15 +96,133 @@ public class ManagerActivityTest extends AppTestBase {
         View lock = row(page(activity, LockFragment.class), "入户门锁");
         assertEquals("在线", ((TextView) lock.findViewById(R.id.tv_device_status)).getText().toString());
         assertEquals("80%", ((TextView) lock.findViewById(R.id.tv_device_electric)).getText().toString());
+        List<Map<String, Object>> log = server.deviceApi.log;
+        int logged = log.size();
         lock.findViewById(R.id.iv_control_device).performClick();
-        waitFor("unlock", () -> server.deviceApi.log.size() == 1);
-        assertEquals("开锁", server.deviceApi.log.get(0).get("operate"));
-        assertEquals("13900001111", server.deviceApi.log.get(0).get("operatorName"));
-        View opened = row(page(activity, LockFragment.class), "入户门锁");
+        waitFor("unlock", () -> log.size() == logged + 1);
+        assertEquals("入户门锁", log.get(logged).get("deviceName"));
+        assertEquals("开锁", log.get(logged).get("operate"));
+        assertEquals("13900001111", log.get(logged).get("operatorName"));
         waitFor("open icon", () -> icon(row(page(activity, LockFragment.class), "入户门锁")) == R.mipmap.btn_open);
 
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(R.mipmap.btn_cancel, icon(row(page(activity, LockFragment.class), "入户门锁")));
-        assertNotNull(opened);
+    }
+
+    private static String status(View row) {
+        return ((TextView) row.findViewById(R.id.tv_device_status)).getText().toString();
+    }
+
+    @Test
+    public void traditionalDisarmEndsWhenTheAlarmCentresResultArrivesByJPush() throws Exception {
+        signIn("13900002222", "secret2");
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View alarms = page(activity, AlarmFragment.class);
+        View alarm = row(alarms, "门厅报警器");
+        assertEquals("布防成功", status(alarm));
+        alarm.findViewById(R.id.iv_control_device).performClick();
+        waitFor("disarming", () -> server.deviceApi.device(DeviceApi.TRADITIONAL, 24).status == -2);
+        assertEquals("撤防中", status(row(alarms, "门厅报警器")));
+
+        activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(activity.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, server.deviceApi.report(24, true)));
+        waitFor("disarmed", () -> "撤防成功".equals(status(row(alarms, "门厅报警器"))));
+    }
+
+    @Test
+    public void armAndDisarmAllFollowTheStatusRulesAndResendUnansweredNbCommands() throws Exception {
+        signIn("13900001111", "secret1");
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View alarms = page(activity, AlarmFragment.class);
+        row(alarms, "客厅报警器");
+        DeviceApi.Device nb = server.deviceApi.device(DeviceApi.NB, 22);
+
+        // Disarm all: only the armed NB alarm, which is not ready, is sent; it fails.
+        alarms.findViewById(R.id.tv_cancel_all).performClick();
+        waitFor("not ready", () -> "撤防失败".equals(status(row(alarms, "厨房NB报警器"))));
+        assertEquals("尚未就绪", ShadowToast.getTextOfLatestToast());
+        assertEquals("撤防成功", status(row(alarms, "客厅报警器")));
+
+        // Arm all: the traditional alarm waits for its push; the NB one is resent until it answers.
+        server.deviceApi.noAnswer(22, 2);
+        alarms.findViewById(R.id.tv_open_all).performClick();
+        waitFor("armed", () -> "布防成功".equals(status(row(alarms, "卧室NB报警器"))));
+        assertEquals(0, nb.noAnswer);
+        assertEquals(1, nb.status);
+        assertEquals("布防中", status(row(alarms, "客厅报警器")));
+        assertEquals(2, server.deviceApi.device(DeviceApi.TRADITIONAL, 21).status);
+        assertEquals("撤防失败", status(row(alarms, "厨房NB报警器")));
+
+        // Disarm all again with an NB alarm that stays silent: four tries, then it has failed.
+        server.deviceApi.noAnswer(22, 5);
+        alarms.findViewById(R.id.tv_cancel_all).performClick();
+        waitFor("gave up", () -> "撤防失败".equals(status(row(alarms, "卧室NB报警器"))));
+        assertEquals(1, nb.noAnswer);
+        assertEquals(1, nb.status);
+    }
+
+    @Test
+    public void cameraPlaysLiveAndFullScreenFromTheStreamAddress() throws Exception {
+        signIn("13900001111", "secret1");
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        ((TabLayout) activity.findViewById(R.id.manager_tab)).getTabAt(2).select();
+        row(page(activity, MonitorVideoFragment.class), "大门摄像头").performClick();
+        Intent started = waitForStarted();
+        assertEquals("D80031", started.getStringExtra("serialNumber"));
+
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, started).setup().get();
+        assertEquals("正在播放：大门摄像头", ((TextView) play.findViewById(R.id.video_name)).getText().toString());
+        TextureView video = play.findViewById(R.id.texture_view);
+        waitFor("stream", video::getKeepScreenOn);
+        assertEquals(View.GONE, play.findViewById(R.id.progress_bar).getVisibility());
+
+        video.performClick();
+        play.findViewById(R.id.video_full_screen).performClick();
+        Intent full = shadowOf(play).getNextStartedActivityForResult().intent;
+        assertEquals(server.baseUrl().replace("http", "rtsp") + "live/D80031", full.getStringExtra("url"));
+        VideoFullScreenActivity screen = Robolectric.buildActivity(VideoFullScreenActivity.class, full).setup().get();
+        waitFor("full-screen stream", () -> screen.findViewById(R.id.texture_view).getKeepScreenOn());
+    }
+
+    @Test
+    public void repairRequestForChosenDevicesIsSentWithReasonNoteAndPhoto() throws Exception {
+        signIn("13900001111", "secret1");
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View alarms = page(activity, AlarmFragment.class);
+        row(alarms, "客厅报警器");
+        alarms.findViewById(R.id.rl_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row(popup, "卧室NB报警器").performClick();
+        popup.findViewById(R.id.pop_choose_device_confirm).performClick();
+        Intent started = waitForStarted();
+
+        RepairOrderActivity repair = Robolectric.buildActivity(RepairOrderActivity.class, started).setup().get();
+        assertEquals("南京市鼓楼区中山北路100号", ((TextView) repair.findViewById(R.id.repair_order_address)).getText().toString());
+        View item = row(repair.findViewById(R.id.repair_recy), "卧室NB报警器");
+        EditText reason = item.findViewById(R.id.item_repair_reason);
+        reason.performClick();
+        reason.setText("不能布防");
+
+        File photo = new File(repair.getCacheDir(), "fault.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.CALL_PICKER_PHOTO_PERMS);
+        ((RecyclerView) item.findViewById(R.id.repair_photos)).getChildAt(0).performClick();
+        Intent picker = shadowOf(repair).getNextStartedActivityForResult().intent;
+        shadowOf(repair).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        // The rows are drawn anew with the picked photo before the add cell.
+        waitFor("photo shown", () -> ((RecyclerView) row(repair.findViewById(R.id.repair_recy), "卧室NB报警器")
+                .findViewById(R.id.repair_photos)).getChildCount() == 2);
+
+        ((EditText) repair.findViewById(R.id.repair_msg)).setText("下午在家");
+        repair.findViewById(R.id.repair_send_btn).performClick();
+        waitFor("sent", repair::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject order = server.deviceApi.repairOrders.get(0);
+        assertEquals("下午在家", order.get("note").getAsString());
+        JsonObject project = order.getAsJsonArray("maintainerProjectsList").get(0).getAsJsonObject();
+        assertEquals(22, project.get("deviceId").getAsInt());
+        assertEquals("不能布防", project.get("maintainerCause").getAsString());
+        String url = project.get("maintainerUrl").getAsString();
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.deviceApi.uploads.get(url.substring(url.lastIndexOf('/') + 1)));
     }
 }
