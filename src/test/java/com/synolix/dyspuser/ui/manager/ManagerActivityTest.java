@@ -23,12 +23,12 @@ import com.synolix.dyspuser.ui.manager.monitor.MonitorVideoFragment;
 import com.synolix.dyspuser.ui.manager.repairorder.RepairOrderActivity;
 import com.synolix.dyspuser.ui.videoplay.VideoFullScreenActivity;
 import com.synolix.dyspuser.ui.videoplay.VideoPlayActivity;
-import com.dorralor.common.base.Const;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -205,8 +205,11 @@ public class ManagerActivityTest extends AppTestBase {
 
         File photo = new File(repair.getCacheDir(), "fault.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Const.CALL_PICKER_PHOTO_PERMS);
         ((RecyclerView) item.findViewById(R.id.repair_photos)).getChildAt(0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(repair).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        repair.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[asked.requestedPermissions.length]);
         Intent picker = shadowOf(repair).getNextStartedActivityForResult().intent;
         shadowOf(repair).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         // The rows are drawn anew with the picked photo before the add cell.

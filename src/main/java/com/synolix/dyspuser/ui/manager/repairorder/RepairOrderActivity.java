@@ -91,6 +91,7 @@ public class RepairOrderActivity extends DyspBaseActivity<RepairOrderPresenter> 
                         }
                     }
                     showProgress();
+                    hasPhoto = false;
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         RepairOrderRequest.MaintainerProjectsListBean bean = adapter.getData().get(i);
                         // A row that has chosen photos makes the request wait for upload callbacks
@@ -141,7 +142,7 @@ public class RepairOrderActivity extends DyspBaseActivity<RepairOrderPresenter> 
     private RepairOrderRequest repairOrderRequest = new RepairOrderRequest();
     private List<RepairOrderRequest.MaintainerProjectsListBean> repairList = new ArrayList<>();//需要维修的集合
     /**
-     * Set once any row has chosen photos; it is not cleared in this class.
+     * Whether this submit waits for photo uploads; worked out again on every submit.
      */
     private boolean hasPhoto = false;
     /**
@@ -396,6 +397,13 @@ public class RepairOrderActivity extends DyspBaseActivity<RepairOrderPresenter> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    /** Passes a permission answer to the photo picker, which opens once access is granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PickPhotosUtils.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
