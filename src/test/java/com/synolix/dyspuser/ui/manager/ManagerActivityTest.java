@@ -114,7 +114,7 @@ public class ManagerActivityTest extends AppTestBase {
     }
 
     @Test
-    public void traditionalDisarmEndsWhenTheAlarmCentresResultArrivesByJPush() throws Exception {
+    public void traditionalCommandsEndWhenTheAlarmCentresResultArrivesByJPush() throws Exception {
         signIn("13900002222", "secret2");
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
         View alarms = page(activity, AlarmFragment.class);
@@ -124,9 +124,19 @@ public class ManagerActivityTest extends AppTestBase {
         waitFor("disarming", () -> server.deviceApi.device(DeviceApi.TRADITIONAL, 24).status == -2);
         assertEquals("撤防中", status(row(alarms, "门厅报警器")));
 
-        activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(activity.getPackageName())
-                .putExtra(JPushInterface.EXTRA_MESSAGE, server.deviceApi.report(24, true)));
+        push(activity, server.deviceApi.report(24, true));
         waitFor("disarmed", () -> "撤防成功".equals(status(row(alarms, "门厅报警器"))));
+
+        row(alarms, "门厅报警器").findViewById(R.id.iv_control_device).performClick();
+        waitFor("arming", () -> server.deviceApi.device(DeviceApi.TRADITIONAL, 24).status == 2);
+        push(activity, server.deviceApi.report(24, false));
+        waitFor("arming failed", () -> "布防失败".equals(status(row(alarms, "门厅报警器"))));
+    }
+
+    /** Delivers a custom message as JPush's client does, in a broadcast to the app. */
+    private static void push(Activity activity, String message) {
+        activity.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(activity.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, message));
     }
 
     @Test
