@@ -48,6 +48,7 @@ public class StubServer {
     public final Broker broker = new Broker();
     public final MainApi mainApi;
     public final ChatApi chat;
+    public final GoodsApi goodsApi;
     public final DeviceApi deviceApi;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
@@ -62,6 +63,7 @@ public class StubServer {
         new AccountApi(this);
         mainApi = new MainApi(this);
         chat = new ChatApi(this);
+        goodsApi = new GoodsApi(this);
         deviceApi = new DeviceApi(this);
     }
 
