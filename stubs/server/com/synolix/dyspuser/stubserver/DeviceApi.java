@@ -89,8 +89,8 @@ public class DeviceApi {
     }
 
     public final List<House> houses;
-    /** Operations on devices: deviceName, operate, operatorId, operatorName, createTs. */
-    public final List<Map<String, Object>> log = new ArrayList<>();
+    /** The operations on devices and grants this area put into InfoApi's logs. */
+    public final List<InfoApi.Log> log = new ArrayList<>();
     /** Uploaded files by the name in their URL. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     public final List<JsonObject> repairOrders = new ArrayList<>();
@@ -288,15 +288,16 @@ public class DeviceApi {
         return "1";
     }
 
+    /** The operation goes into the log of the device's owner (InfoApi), for the message screen. */
     private void log(Device device, String operate, Req r) {
-        Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("id", log.size() + 1);
-        entry.put("deviceName", device.name);
-        entry.put("operate", operate);
-        entry.put("operatorId", r.bInt("operatorId"));
-        entry.put("operatorName", r.b("operatorName"));
-        entry.put("createTs", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
-        log.add(entry);
+        Account owner = owner(device.house);
+        if (owner != null) {
+            log.add(server.infoApi.log(owner, now(), r.b("operatorName"), operate, device.name, null));
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private Object streamUrl(Req r) {
@@ -470,15 +471,31 @@ public class DeviceApi {
         grant.ownerId = account.id;
         grant.memberId = r.bInt("userId");
         grants.add(grant);
+        tell(account, device, grant.memberId, "授权");
         return null;
+    }
+
+    /** A grant or its cancelling goes into the owner's log and to the member as a notice ("B"). */
+    private void tell(Account owner, Device device, int memberId, String operation) {
+        Account member = account(memberId);
+        String ts = now();
+        log.add(server.infoApi.log(owner, ts, owner.userName, operation, device.name, member.userName));
+        InfoApi.Notice notice = server.infoApi.notice(member, "B", ts);
+        notice.bauthorizerName = owner.userName;
+        notice.bdeviceName = device.name;
+        notice.boperation = operation;
     }
 
     private Object revoke(Req r, int kind) {
         Account account = r.user();
         int id = r.qInt("id");
-        if (!grants.removeIf(g -> g.id == id && g.kind == kind && g.ownerId == account.id)) {
-            throw new Fail("授权不存在");
+        for (Grant grant : grants) {
+            if (grant.id == id && grant.kind == kind && grant.ownerId == account.id) {
+                grants.remove(grant);
+                tell(account, device(kind, grant.deviceId), grant.memberId, "取消授权");
+                return null;
+            }
         }
-        return null;
+        throw new Fail("授权不存在");
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.synolix.dyspuser.AppTestBase;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.stubserver.DeviceApi;
+import com.synolix.dyspuser.stubserver.InfoApi;
 import com.synolix.dyspuser.ui.manager.alarm.AlarmFragment;
 import com.synolix.dyspuser.ui.manager.lock.LockFragment;
 import com.synolix.dyspuser.ui.manager.monitor.MonitorVideoFragment;
@@ -36,7 +37,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -96,13 +96,13 @@ public class ManagerActivityTest extends AppTestBase {
         View lock = row(page(activity, LockFragment.class), "入户门锁");
         assertEquals("在线", ((TextView) lock.findViewById(R.id.tv_device_status)).getText().toString());
         assertEquals("80%", ((TextView) lock.findViewById(R.id.tv_device_electric)).getText().toString());
-        List<Map<String, Object>> log = server.deviceApi.log;
+        List<InfoApi.Log> log = server.deviceApi.log;
         int logged = log.size();
         lock.findViewById(R.id.iv_control_device).performClick();
         waitFor("unlock", () -> log.size() == logged + 1);
-        assertEquals("入户门锁", log.get(logged).get("deviceName"));
-        assertEquals("开锁", log.get(logged).get("operate"));
-        assertEquals("13900001111", log.get(logged).get("operatorName"));
+        assertEquals("入户门锁", log.get(logged).deviceName);
+        assertEquals("开锁", log.get(logged).operate);
+        assertEquals("13900001111", log.get(logged).operatorName);
         waitFor("open icon", () -> icon(row(page(activity, LockFragment.class), "入户门锁")) == R.mipmap.btn_open);
 
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(7));
