@@ -122,7 +122,7 @@ public class ManagerActivityTest extends AppTestBase {
         assertEquals("布防成功", status(alarm));
         alarm.findViewById(R.id.iv_control_device).performClick();
         waitFor("disarming", () -> server.deviceApi.device(DeviceApi.TRADITIONAL, 24).status == -2);
-        assertEquals("撤防中", status(row(alarms, "门厅报警器")));
+        waitFor("disarming shown", () -> "撤防中".equals(status(row(alarms, "门厅报警器"))));
 
         push(activity, server.deviceApi.report(24, true));
         waitFor("disarmed", () -> "撤防成功".equals(status(row(alarms, "门厅报警器"))));
