@@ -3,21 +3,33 @@ package com.synolix.dyspuser.stubserver;
 import com.synolix.dyspuser.stubserver.State.Account;
 import com.synolix.dyspuser.stubserver.StubServer.Fail;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Accounts: SMS codes (0 register or bind, 1 password reset, 3 phone change, 4 login check),
  * registration, login by password or third-party binding, logout, profile, passwords, phone and
- * the user's service centre.
+ * the user's service centre; the region tree, the customer-service phone, and uploads (each file
+ * stored and served back under the URL returned).
  */
 class AccountApi {
     private final State state;
     private final Random random = new Random();
+    private final StubServer server;
+    /** Uploaded files by name, served back under auth/oss/file?name=. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     AccountApi(StubServer server) {
+        this.server = server;
         state = server.state;
         server.on("POST", "auth/applicant/sendSms", r -> {
             sendSms(r.q("phone"), r.qInt("type"));
@@ -119,6 +131,19 @@ class AccountApi {
             return null;
         });
         server.on("GET", "auth/center/getAll", r -> state.provinces);
+        server.on("GET", "auth/Region/listAll", r -> state.data.get("regions"));
+        server.on("GET", "auth/basic/getCustomerPhone", r -> state.data.get("customerPhone").getAsString());
+        server.on("POST", "auth/oss/upload", r -> {
+            r.user();
+            return upload(r.qInt("tag"), r);
+        });
+        server.on("GET", "auth/oss/file", r -> {
+            byte[] file = uploads.get(r.q("name"));
+            if (file == null) {
+                throw new Fail("文件不存在");
+            }
+            return file;
+        });
         server.on("POST", "auth/applicant/editCenter", r -> {
             Account account = r.user();
             String id = r.b("centerId");
@@ -213,6 +238,31 @@ class AccountApi {
             bean.put("centerName", ((State.Center) center[1]).name);
         }
         return bean;
+    }
+
+    /** Stores each file part of a multipart body and returns the URLs it is served under. */
+    private List<String> upload(int tag, Req r) throws UnsupportedEncodingException {
+        String type = r.contentType == null ? "" : r.contentType;
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/") || at < 0) {
+            throw new Fail("请选择文件");
+        }
+        // ISO-8859-1 keeps one char per byte, so the file bytes survive the split
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        List<String> urls = new ArrayList<>();
+        for (String part : body.split(Pattern.quote("--" + type.substring(at + 9).replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (name.find() && part.endsWith("\r\n")) {
+                String file = tag + "_" + (uploads.size() + 1) + "_" + name.group(1).replaceAll("[^\\w.]", "_");
+                uploads.put(file, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                urls.add(server.baseUrl() + "auth/oss/file?name=" + URLEncoder.encode(file, "UTF-8"));
+            }
+        }
+        if (urls.isEmpty()) {
+            throw new Fail("请选择文件");
+        }
+        return urls;
     }
 
     private static String or(String value, String current) {

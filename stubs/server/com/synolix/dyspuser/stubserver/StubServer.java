@@ -25,7 +25,7 @@ public class StubServer {
     public static final int FAILED = 400;
     public static final String DEFAULT_DATA = "stubs/server/data.json";
 
-    /** One path's work: returns the envelope's data, or throws Fail. */
+    /** One path's work: returns the envelope's data (or a file's bytes, sent as they are), or throws Fail. */
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -87,6 +87,7 @@ public class StubServer {
         Handler handler = handlers.get(method + " " + path);
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;
+        byte[] out = null;
         if (handler == null) {
             status = 404;
             envelope.put("code", 404);
@@ -95,6 +96,9 @@ public class StubServer {
             Req req = new Req(exchange, state);
             try {
                 Object data = handler.handle(req);
+                if (data instanceof byte[]) {
+                    out = (byte[]) data;
+                }
                 envelope.put("code", OK);
                 envelope.put("message", req.message);
                 envelope.put("data", data);
@@ -109,8 +113,12 @@ public class StubServer {
             }
         }
         System.out.println("[stub-server] " + method + " " + exchange.getRequestURI() + " -> " + envelope.get("code"));
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (out != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

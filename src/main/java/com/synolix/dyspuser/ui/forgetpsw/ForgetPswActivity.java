@@ -111,6 +111,7 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
     public void forgetPwdSuccess(Object data) {
         // Drops the cached Authorization entry after the reset.
         sharedPreferences.remove("Authorization");
+        finish();
     }
 
     @Override
@@ -205,11 +206,8 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
                     request.setConfirm(confirmPsw);
                     request.setPassword(newPsw);
                     request.setCaptcha(code);
+                    // forgetPwdSuccess closes the screen: closing here would cancel the request.
                     presenter.forgetPwd(request);
-                    // The cached entry is removed and the screen closes right after the request is
-                    // handed to the presenter, without waiting for forgetPwdSuccess.
-                    sharedPreferences.remove("Authorization");
-                    finish();
                 }
                 break;
             case R.id.tv_forget_get_code:

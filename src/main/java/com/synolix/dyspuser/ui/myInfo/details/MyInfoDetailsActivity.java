@@ -170,7 +170,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         showToast("修改成功，请重新登录");
         sharedPreferences.clear();
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(context, LoginActivity.class);
         startActivityDirect(intent);
     }
@@ -181,7 +181,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         sharedPreferences.clear();
 
         Intent intent = new Intent();
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.setClass(context, LoginActivity.class);
         startActivityDirect(intent);
     }

@@ -100,7 +100,7 @@ public class MyInfoForgetPwdActivity extends DyspBaseActivity<MyInfoForgetPwdPre
                 String password = mEPassword.getText().toString();
                 String confirm = mEtConfirm.getText().toString();
                 // Checks run in order and stop at the first failure: an empty code, then passwords
-                // that do not match.
+                // that do not match, then a password under six characters.
                 if (code.isEmpty()) {
                     showToast("验证码不能为空");
                     break;
@@ -111,6 +111,7 @@ public class MyInfoForgetPwdActivity extends DyspBaseActivity<MyInfoForgetPwdPre
                 }
                 if (password.length() < 6) {
                     showToast("密码长度少于六位");
+                    break;
                 }
                 if (mType != -1) {
                     ForgetPwdRequest request = new ForgetPwdRequest();
@@ -140,7 +141,7 @@ public class MyInfoForgetPwdActivity extends DyspBaseActivity<MyInfoForgetPwdPre
             sharedPreferences.clear();
             showToast("修改成功，重新登录");
             Intent intent = new Intent(context, LoginActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivityDirect(intent);
         } else if (mType == 1) {
             showToast("操作密码修改成功");
