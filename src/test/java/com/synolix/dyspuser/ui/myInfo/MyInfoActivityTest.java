@@ -12,6 +12,7 @@ import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.stubserver.State;
 import com.synolix.dyspuser.ui.login.AccountTestBase;
+import com.synolix.dyspuser.widget.DyspCommonDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +60,7 @@ public class MyInfoActivityTest extends AccountTestBase {
         assertEquals(3, prefs().getInt("centerId"));
 
         click(info, R.id.layout_my_info_logout);
-        waitFor("the closure dialog", () -> ShadowDialog.getLatestDialog() != null);
+        waitFor("the closure dialog", () -> ShadowDialog.getLatestDialog() instanceof DyspCommonDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("账号注销请拨打客服电话4008009000",
                 ((android.widget.TextView) dialog.findViewById(R.id.dysp_common_dialog_message)).getText().toString());

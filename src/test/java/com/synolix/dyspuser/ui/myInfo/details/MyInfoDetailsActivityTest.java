@@ -65,7 +65,8 @@ public class MyInfoDetailsActivityTest extends AccountTestBase {
         MyInfoDetailsActivity addr = edit(MyInfoActivity.ADDR);
         waitFor("the region picker", () -> {
             click(addr, R.id.ll_my_info_details_addr1);
-            return ShadowDialog.getLatestDialog() != null;
+            return ShadowDialog.getLatestDialog() != null
+                    && !wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView()).isEmpty();
         });
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         turn(wheels(picker).get(2), 1);

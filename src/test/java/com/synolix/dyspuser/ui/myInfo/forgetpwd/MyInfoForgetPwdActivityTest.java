@@ -30,6 +30,7 @@ public class MyInfoForgetPwdActivityTest extends AccountTestBase {
         assertEquals(phone, text(forget, R.id.tv_my_info_forget_tel));
         click(forget, R.id.tv_my_info_forget_pwd_code);
         type(forget, R.id.et_my_info_forget_pwd_code, sms(phone, 1));
+        waitToast("验证码发送成功");
         type(forget, R.id.et_my_info_forget_pwd_password, password);
         type(forget, R.id.et_my_info_forget_pwd_confirm, password);
         click(forget, R.id.btn_my_info_forget_reset);
