@@ -58,9 +58,15 @@ public class BackgroundJobsTest extends AppTestBase {
         List<String> locations = new ArrayList<>();
         RxBus.getDefault().toObservable(3, String.class).subscribe(locations::add);
 
+        // published until the subscription made above is in place at the broker
+        waitFor("the officer's position", () -> {
+            server.broker.publish("TOPIC/OFFICERLOCATION/HELP/1/7", "{\"lat\":39.9,\"lng\":116.4}");
+            return !locations.isEmpty();
+        });
+        int seen = locations.size();
         server.broker.publish("TOPIC/ARRIVE/40", "{}");
         server.broker.publish("TOPIC/OFFICERLOCATION/HELP/1/7", "{\"lat\":39.9,\"lng\":116.4}");
-        waitFor("the officer's position", () -> locations.size() == 1);
+        waitFor("the next position", () -> locations.size() > seen);
         assertTrue("another alarm's arrival is ignored", prefs().getBoolean("isRed", false));
 
         server.broker.publish("TOPIC/ARRIVE/41", "{}");
