@@ -46,6 +46,7 @@ public class StubServer {
 
     public final State state;
     public final Broker broker = new Broker();
+    public final AlarmApi alarmApi;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -57,6 +58,7 @@ public class StubServer {
     public StubServer(String dataFile) throws IOException {
         state = new State(dataFile);
         new AccountApi(this);
+        alarmApi = new AlarmApi(this);
     }
 
     public void on(String method, String path, Handler handler) {

@@ -258,6 +258,10 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
                     downTime = System.currentTimeMillis();
                     downX = event.getX();
                     downY = event.getY();
+                    // A new press: the lift that ended an alarm's press reaches no listener while
+                    // the button is disabled, so the flags are reset here too.
+                    longPressDetected = false;
+                    alarmStarted = false;
                     Log.v("OnTouchListener", "Down");
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     upTime = System.currentTimeMillis();
@@ -550,7 +554,7 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
 
         Intent intent = new Intent(this, CallHelpSuccessActivity.class);
         intent.putExtra("callOrderId", bean.callOrderId);
-        intent.putExtra("helpTexts", bean.helpText);
+        intent.putExtra("helpTexts", new String[]{bean.helpText});
         intent.putExtra("netease_room_id", mRoomId);
         intent.putExtra("netease_centerId", bean.centerId);
         sharedPreferences.putBoolean("isNeedJoinRoom", false);

@@ -533,7 +533,7 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
         setCanClick(true);
         Intent intent = new Intent(this, CallHelpSuccessActivity.class);
         intent.putExtra("callOrderId",bean.callOrderId);
-        intent.putExtra("helpTexts",bean.helpText);
+        intent.putExtra("helpTexts",new String[]{bean.helpText});
         intent.putExtra("netease_room_id",mRoomId);
         intent.putExtra("netease_centerId",bean.centerId);
         sharedPreferences.putBoolean("isNeedJoinRoom",false);
