@@ -59,9 +59,13 @@ public class AlarmApi {
             text.put("content", data.getAsJsonArray("helpTexts").get(i).getAsString());
             texts.add(text);
         }
+        // The main screen asks on start, signed in or not: a caller without a token gets no account.
         server.on("POST", "warn/yunxin/getInitInfo", r -> {
-            Account account = r.user();
             Map<String, Object> bean = new LinkedHashMap<>();
+            Account account = server.state.byToken(r.token);
+            if (account == null) {
+                return bean;
+            }
             bean.put("account", "applicant" + account.id);
             bean.put("token", nimTokens.computeIfAbsent(account.id, id -> UUID.randomUUID().toString()));
             bean.put("appKey", data.get("nimAppKey").getAsString());
@@ -69,9 +73,9 @@ public class AlarmApi {
             return bean;
         });
         server.on("POST", "warn/applicant/callAndPushMqtt", r -> call(r.user(), r));
-        // A caller without a token has no alarm: the app asks on every resume, signed in or not.
+        // Likewise on every resume: a caller without a token has no alarm.
         server.on("GET", "warn/applicant/findCallingOrder", r -> {
-            Alarm alarm = r.token == null ? null : active(server.state.byToken(r.token));
+            Alarm alarm = active(server.state.byToken(r.token));
             if (alarm == null) {
                 return null;
             }
