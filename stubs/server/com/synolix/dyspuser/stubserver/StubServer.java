@@ -51,6 +51,7 @@ public class StubServer {
     public final GoodsApi goodsApi;
     public final InfoApi infoApi;
     public final DeviceApi deviceApi;
+    public final AlarmApi alarmApi;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -67,6 +68,7 @@ public class StubServer {
         goodsApi = new GoodsApi(this);
         infoApi = new InfoApi(this);
         deviceApi = new DeviceApi(this);
+        alarmApi = new AlarmApi(this);
     }
 
     public void on(String method, String path, Handler handler) {
