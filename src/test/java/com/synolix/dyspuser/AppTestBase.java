@@ -11,6 +11,7 @@ import com.synolix.dyspuser.ui.login.LoginActivity;
 import com.synolix.dyspuser.utils.SharedPreUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -41,6 +43,19 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * SharedPreUtil keeps the first application's context and preferences in statics, as the app's one
+     * process would; each test has a new application, so point them at it.
+     */
+    @Before
+    public void freshStaticPreferences() throws Exception {
+        for (String name : new String[]{"context", "sp"}) {
+            Field field = SharedPreUtil.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, "context".equals(name) ? DyspUserApp.getInstance() : null);
+        }
     }
 
     /** Runs what a test's last click left posted, such as ButterKnife re-enabling clicks for the next test. */

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * Smart devices per house (the data file's "devices"): locks, alarms and cameras, seen by the
  * house's owner and by family members granted them; remote unlock; arm and disarm (a traditional
  * alarm answers later through the alarm centre, see {@link #report}, an NB alarm at once with a
- * code); camera stream addresses; uploads; repair requests; family members and device grants.
+ * code); camera stream addresses; repair requests; family members and device grants.
  */
 public class DeviceApi {
     public static final int TRADITIONAL = 0;
@@ -92,7 +92,6 @@ public class DeviceApi {
     /** The operations on devices and grants this area put into InfoApi's logs. */
     public final List<InfoApi.Log> log = new ArrayList<>();
     /** Uploaded files by the name in their URL. */
-    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     public final List<JsonObject> repairOrders = new ArrayList<>();
     public final List<Family> families = new ArrayList<>();
     public final List<Grant> grants = new ArrayList<>();
@@ -124,7 +123,6 @@ public class DeviceApi {
         server.on("PUT", "device/applicant/device/nbDefenceV2", r -> nb(r, true));
         server.on("PUT", "device/applicant/device/nbWithdrawV2", r -> nb(r, false));
         server.on("GET", "device/applicant/device/getRtspUrl", this::streamUrl);
-        server.on("POST", "auth/oss/upload", this::upload);
         server.on("POST", "help/applicant/maintainer/submit", this::repair);
         server.on("GET", "auth/applicant/getFamily", r -> familyOf(r.user()));
         server.on("GET", "auth/applicant/addFamily", this::addFamily);
@@ -314,29 +312,6 @@ public class DeviceApi {
             throw new Fail("设备离线");
         }
         return server.baseUrl().replaceFirst("^http", "rtsp") + "live/" + camera.deviceNum;
-    }
-
-    /** Stores each file part of a multipart body and returns the URLs it is kept under. */
-    private Object upload(Req r) {
-        r.user();
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(r.contentType));
-        List<String> urls = new ArrayList<>();
-        if (boundary.find()) {
-            String body = new String(r.raw, StandardCharsets.ISO_8859_1);
-            for (String part : body.split("--" + Pattern.quote(boundary.group(1)))) {
-                int end = part.indexOf("\r\n\r\n");
-                Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
-                if (file.find() && part.endsWith("\r\n")) {
-                    String name = r.q("tag") + "_" + UUID.randomUUID().toString().substring(0, 8) + "_" + file.group(1);
-                    uploads.put(name, part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
-                    urls.add(server.baseUrl() + "files/" + name);
-                }
-            }
-        }
-        if (urls.isEmpty()) {
-            throw new Fail("没有上传文件");
-        }
-        return urls;
     }
 
     private Object repair(Req r) {

@@ -236,6 +236,8 @@ public class ManagerActivityTest extends AppTestBase {
         assertEquals(22, project.get("deviceId").getAsInt());
         assertEquals("不能布防", project.get("maintainerCause").getAsString());
         String url = project.get("maintainerUrl").getAsString();
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.deviceApi.uploads.get(url.substring(url.lastIndexOf('/') + 1)));
+        try (java.io.InputStream served = new java.net.URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), served.readAllBytes());
+        }
     }
 }
