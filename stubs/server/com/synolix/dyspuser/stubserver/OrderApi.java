@@ -7,7 +7,6 @@ import com.synolix.dyspuser.stubserver.State.Account;
 import com.synolix.dyspuser.stubserver.StubServer.Fail;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +17,8 @@ import java.util.Map;
 
 /**
  * Orders: the list by status, detail, cancel, delete, payment method, pickup progress and the
- * officer's position, repair order detail and the four kinds of evaluation with photo uploads.
+ * officer's position, repair order detail and the four kinds of evaluation (their photos go
+ * through AccountApi's uploads).
  * Order types: 1 product, 2 pickup, 3 repair. Statuses: 0 unpaid, 1 paid (a product
  * order is then done), 2 cancelled, 3 deleted, 4 accepted, 5 officer on the way, 9 carrying,
  * 6 to be evaluated, 7 done. The control path (accept, move, arrive, finish) plays the officer and
@@ -60,7 +60,6 @@ public class OrderApi {
     public final List<Officer> officers;
     /** Evaluations by kind + ":" + order reference. */
     public final Map<String, JsonObject> evaluations = new LinkedHashMap<>();
-    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
 
     OrderApi(StubServer server) {
         this.server = server;
@@ -115,7 +114,6 @@ public class OrderApi {
         on("PUT", "device/applicant/device/addEvaluate", r -> evaluate(r, 2, r.b("orderNum"), r.body));
         on("POST", "help/applicant/evaluate/add", r -> evaluate(r, 3, r.b("orderId"), r.body));
         on("POST", "help/applicant/maintainerEvaluate/add", r -> evaluate(r, 4, r.b("orderId"), r.body));
-        on("POST", "auth/oss/upload", r -> upload(r));
     }
 
     /** Requests and the control path change the orders from different threads: one at a time. */
@@ -320,35 +318,6 @@ public class OrderApi {
         }
         evaluations.put(kind + ":" + ref, body);
         return null;
-    }
-
-    /** Stores each multipart file part, serves it back, and answers their addresses in order. */
-    private List<String> upload(Req r) {
-        r.user();
-        int boundaryAt = r.type == null ? -1 : r.type.indexOf("boundary=");
-        if (boundaryAt < 0) {
-            throw new Fail("没有文件");
-        }
-        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
-        List<String> urls = new ArrayList<>();
-        for (String part : body.split("--" + r.type.substring(boundaryAt + 9).replace("\"", ""))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("filename=\"");
-            if (headEnd < 0 || nameAt < 0 || nameAt > headEnd) {
-                continue;
-            }
-            String name = part.substring(nameAt + 10, part.indexOf('"', nameAt + 10));
-            String content = part.substring(headEnd + 4, part.length() - 2);
-            String path = "upload/" + r.q("tag") + "/" + (uploads.size() + 1) + "_" + name;
-            byte[] file = content.getBytes(StandardCharsets.ISO_8859_1);
-            uploads.put(path, file);
-            server.on("GET", path, get -> file);
-            urls.add(server.baseUrl() + path);
-        }
-        if (urls.isEmpty()) {
-            throw new Fail("没有文件");
-        }
-        return urls;
     }
 
     private Order mine(Req r, Order order) {

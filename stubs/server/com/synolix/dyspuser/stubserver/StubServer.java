@@ -50,6 +50,8 @@ public class StubServer {
     public final ChatApi chat;
     public final GoodsApi goodsApi;
     public final InfoApi infoApi;
+    public final DeviceApi deviceApi;
+    public final AlarmApi alarmApi;
     public final OrderApi orderApi;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
@@ -66,6 +68,8 @@ public class StubServer {
         chat = new ChatApi(this);
         goodsApi = new GoodsApi(this);
         infoApi = new InfoApi(this);
+        deviceApi = new DeviceApi(this);
+        alarmApi = new AlarmApi(this);
         orderApi = new OrderApi(this);
     }
 

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.click;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.pickup;
@@ -69,8 +71,10 @@ public class EvaluationTest extends AppTestBase {
         assertEquals("准时，态度好", sent.get("orderEvaluateContent").getAsString());
         assertEquals(2, sent.get("orderSatisfaction").getAsInt());
         String url = sent.get("orderImg").getAsString();
-        assertTrue(url, url.startsWith(server.baseUrl() + "upload/13/") && url.endsWith("door.png"));
-        assertEquals(photo.length(), server.orderApi.uploads.get(url.substring(server.baseUrl().length())).length);
+        assertTrue(url, url.startsWith(server.baseUrl() + "auth/oss/file?name=13_") && url.endsWith("door.png"));
+        try (InputStream served = new URL(url).openStream()) {
+            assertEquals(photo.length(), served.read(new byte[1024]));
+        }
     }
 
     @Test
