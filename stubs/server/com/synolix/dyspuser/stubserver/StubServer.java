@@ -17,7 +17,7 @@ import java.util.Map;
  * Stands in for the app's backend server: answers the paths of network/RetrofitService with the
  * envelope {code, message, data} (200 success, 401 lost token, 400 business failure), computed
  * from the state it keeps, and runs an MQTT broker beside it. Each area registers its paths in its
- * own class (AccountApi, ...).
+ * own class (AccountApi, ...). A handler that returns bytes (a stored file) is answered with them as they are.
  */
 public class StubServer {
     public static final int OK = 200;
@@ -46,6 +46,7 @@ public class StubServer {
 
     public final State state;
     public final Broker broker = new Broker();
+    public final PickupApi pickup;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -57,6 +58,7 @@ public class StubServer {
     public StubServer(String dataFile) throws IOException {
         state = new State(dataFile);
         new AccountApi(this);
+        pickup = new PickupApi(this);
     }
 
     public void on(String method, String path, Handler handler) {
@@ -86,6 +88,7 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         Handler handler = handlers.get(method + " " + path);
         Map<String, Object> envelope = new LinkedHashMap<>();
+        byte[] out = null;
         int status = 200;
         if (handler == null) {
             status = 404;
@@ -95,6 +98,7 @@ public class StubServer {
             Req req = new Req(exchange, state);
             try {
                 Object data = handler.handle(req);
+                out = data instanceof byte[] ? (byte[]) data : null;
                 envelope.put("code", OK);
                 envelope.put("message", req.message);
                 envelope.put("data", data);
@@ -109,8 +113,12 @@ public class StubServer {
             }
         }
         System.out.println("[stub-server] " + method + " " + exchange.getRequestURI() + " -> " + envelope.get("code"));
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (out != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        } else {
+            out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        }
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

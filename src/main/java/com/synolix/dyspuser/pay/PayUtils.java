@@ -66,6 +66,8 @@ public class PayUtils {
                 }
             }
         }
+        // Each payment acts on the screen that asked for it.
+        payUtils.mContext = context;
         return payUtils;
     }
 
@@ -277,8 +279,7 @@ public class PayUtils {
 
                                 BaseResponse<OrderDetailModel> baseResponse = gson.fromJson(json, type);
 
-                                if (baseResponse.getData() != null && baseResponse.getData().getStatus() == 0
-                                        && baseResponse.getData().getStatus() == 1) {
+                                if (baseResponse.getData() != null && baseResponse.getData().getStatus() == 1) {
                                     toSuccess();
                                     timer.cancel();
                                 }

@@ -1,0 +1,60 @@
+package com.synolix.dyspuser.ui.onlinehelp.newpeoplepick;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.synolix.dyspuser.R;
+import com.synolix.dyspuser.pay.choosepay.ChoosePayActivity;
+import com.synolix.dyspuser.stubserver.PickupApi;
+import com.synolix.dyspuser.ui.onlinehelp.ConfirmPickUpOrder.ConfirmPickUpOrderActivity;
+import com.synolix.dyspuser.ui.onlinehelp.OnlineHelpActivity;
+import com.synolix.dyspuser.ui.onlinehelp.PickupTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class NewPeoplePickTest extends PickupTestBase {
+
+    @Test
+    public void peoplePickupIsQuotedConfirmedAndSubmitted() throws Exception {
+        signIn("13800000021", "secret21");
+        fixAt(39.9033, 116.3975);
+        OnlineHelpActivity entry = Robolectric.buildActivity(OnlineHelpActivity.class).setup().get();
+        entry.findViewById(R.id.ll_pick_up).performClick();
+        Intent form = waitForStarted();
+        assertEquals(NewPeoplePickActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("南京服务中心", form.getStringExtra("centerName"));
+
+        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class, form).setup().get();
+        waitFor("the start from the fix", () -> text(people, R.id.pickup_start_location).equals("天安门广场"));
+        pickPlace(people, R.id.pickup_end_location, "三里屯");
+        assertEquals("三里屯太古里", text(people, R.id.pickup_end_location));
+        waitFor("the quote", () -> text(people, R.id.pickup_show_money).endsWith("元"));
+        assertEquals("28.00元", text(people, R.id.pickup_show_money));
+
+        type(people, R.id.pickup_phone_num1, "13900000001");
+        type(people, R.id.pickup_people_name, "张三");
+        people.findViewById(R.id.pickup_next).performClick();
+        Intent confirm = waitForStarted();
+        ConfirmPickUpOrderActivity order = Robolectric.buildActivity(ConfirmPickUpOrderActivity.class, confirm).setup().get();
+        assertEquals("立即出发", text(order, R.id.confirm_pickup_time));
+        assertEquals("¥28.00", text(order, R.id.confirm_pickup_total_price));
+        assertEquals(View.GONE, order.findViewById(R.id.confirm_pickup_photo_recy).getVisibility());
+
+        pause();
+        order.findViewById(R.id.confirm_send_order_btn).performClick();
+        Intent pay = waitForStarted();
+        PickupApi.Order sent = server.pickup.orders.get(0);
+        assertEquals(ChoosePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(sent.orderCode, pay.getStringExtra("orderCode"));
+        assertEquals(28.0, pay.getDoubleExtra("price", 0), 0);
+        assertEquals("人员接送", sent.orderType);
+        assertEquals(1, sent.centerId);
+        assertEquals("13900000001", sent.request.get("pickUpPhone").getAsString());
+        assertTrue(sent.request.get("pickUpStart").getAsString().contains("天安门广场"));
+    }
+}
