@@ -20,6 +20,7 @@ import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.ui.onlinehelp.SearchLocation.SearchLocationActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,10 @@ public abstract class PickupTestBase extends AppTestBase {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** Taps the form's address field, types the keyword in the search and taps the first tip. */
+    /**
+     * Taps the form's address field, types the keyword in the search and taps the first tip; the
+     * form gets the result (the route it starts runs when the looper next idles).
+     */
     protected static void pickPlace(Activity form, int field, String keyword) throws Exception {
         form.findViewById(field).performClick();
         Intent search = waitForStarted();
@@ -59,13 +63,18 @@ public abstract class PickupTestBase extends AppTestBase {
         waitFor("tips for " + keyword, () -> tips.getChildCount() > 0);
         tips.getChildAt(0).performClick();
         shadowOf(form).receiveResult(search, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
-    /** Turns the shown picker's wheels to the positions (-1 leaves one as it is) and confirms. */
-    protected static void choose(Activity screen, int... positions) {
+    /**
+     * Taps the field that opens a picker, turns its wheels to the positions (-1 leaves one as it
+     * is), confirms, and returns the toast shown then (null when none).
+     */
+    protected static String choose(Activity screen, int field, int... positions) {
+        ShadowToast.reset();
+        screen.findViewById(field).performClick();
+        ShadowLooper.idleMainLooper();
         List<View> found = new ArrayList<>();
-        views(screen.getWindow().getDecorView(), found);
+        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
         int wheel = 0;
         for (View view : found) {
             if (view instanceof NumberPicker && wheel < positions.length && positions[wheel++] >= 0) {
@@ -82,6 +91,7 @@ public abstract class PickupTestBase extends AppTestBase {
             }
         }
         ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void views(View view, List<View> found) {

@@ -57,4 +57,35 @@ public class NewPeoplePickTest extends PickupTestBase {
         assertEquals("13900000001", sent.request.get("pickUpPhone").getAsString());
         assertTrue(sent.request.get("pickUpStart").getAsString().contains("天安门广场"));
     }
+
+    @Test
+    public void peopleFormChecksInOrderTimeRouteAndPrice() throws Exception {
+        signIn("13800000022", "secret22");
+        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 3).putExtra("centerName", "杭州服务中心");
+        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
+                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        assertEquals("请输入客户电话", tap(people, R.id.pickup_next));
+        type(people, R.id.pickup_phone_num1, "12345");
+        assertEquals("请输入正确的客户电话", tap(people, R.id.pickup_next));
+        type(people, R.id.pickup_phone_num1, "13900000002");
+        assertEquals("请选择接送起点", tap(people, R.id.pickup_next));
+        pickPlace(people, R.id.pickup_start_location, "天安门");
+        assertEquals("请选择接送终点", tap(people, R.id.pickup_next));
+        pickPlace(people, R.id.pickup_end_location, "天安门");
+        assertEquals("价格计算未完成，请稍后再试", tap(people, R.id.pickup_next));
+        assertEquals("接送起点不可与接送终点相同", tap(people, R.id.pickup_next));
+
+        assertEquals("预约时间需晚于当前时间5分钟以上", choose(people, R.id.pickup_time));
+        assertEquals("", text(people, R.id.pickup_time));
+        assertNull(choose(people, R.id.pickup_time, 1));
+        assertTrue(text(people, R.id.pickup_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:00"));
+        assertEquals(View.VISIBLE, people.findViewById(R.id.iv_clear).getVisibility());
+
+        Thread.sleep(3000); // the form takes no new distance within 3 s of the first
+        pickPlace(people, R.id.pickup_end_location, "首都机场"); // beyond this centre's 20 km
+        waitFor("the route", () -> server.pickup.logs.toString().contains("距离：2"));
+        pause();
+        assertEquals("价格有误，填写出错", tap(people, R.id.pickup_next));
+        assertTrue(server.pickup.orders.isEmpty());
+    }
 }
