@@ -2,6 +2,7 @@ package com.synolix.dyspuser.ui.onlinehelp;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -69,20 +70,34 @@ public abstract class PickupTestBase extends AppTestBase {
      * Taps the field that opens a picker, turns its wheels to the positions (-1 leaves one as it
      * is), confirms, and returns the toast shown then (null when none).
      */
-    protected static String choose(Activity screen, int field, int... positions) {
+    protected static String choose(Activity screen, int field, int... positions) throws Exception {
         ShadowToast.reset();
         screen.findViewById(field).performClick();
-        ShadowLooper.idleMainLooper();
         List<View> found = new ArrayList<>();
-        views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), found);
+        waitFor("a picker", () -> {
+            found.clear();
+            views(screen.getWindow().getDecorView(), found);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                views(dialog.getWindow().getDecorView(), found);
+            }
+            for (View view : found) {
+                if (view instanceof NumberPicker) {
+                    return true;
+                }
+            }
+            return false;
+        });
         int wheel = 0;
+        NumberPicker turned = null;
         for (View view : found) {
             if (view instanceof NumberPicker && wheel < positions.length && positions[wheel++] >= 0) {
-                NumberPicker picker = (NumberPicker) view;
-                int old = picker.getValue();
-                picker.setValue(positions[wheel - 1]);
-                shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, picker.getValue());
+                turned = (NumberPicker) view;
+                turned.setValue(positions[wheel - 1]);
             }
+        }
+        if (turned != null) {
+            shadowOf(turned).getOnValueChangeListener().onValueChange(turned, 0, turned.getValue());
         }
         for (View view : found) {
             if (view instanceof TextView && "确定".contentEquals(((TextView) view).getText())) {
