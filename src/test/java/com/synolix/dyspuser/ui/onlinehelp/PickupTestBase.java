@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -137,5 +138,14 @@ public abstract class PickupTestBase extends AppTestBase {
 
     protected static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Wheel positions (year, month, day) of two days from now on the date picker. */
+    protected static int[] later() {
+        Calendar now = Calendar.getInstance();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        return new int[]{later.get(Calendar.YEAR) - now.get(Calendar.YEAR), later.get(Calendar.MONTH),
+                later.get(Calendar.DAY_OF_MONTH) - 1};
     }
 }

@@ -322,25 +322,26 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
             request.setAppointmentTime(pickupTime.getText().toString());
 
-            // Each valid call appends the detail text to startAddress, and the same happens to
-            // endAddress below.
+            // The detail text is appended to the address sent, the same for endAddress below.
             if(!TextUtils.isEmpty(startAddress)){
 
                 //不为空，再拼接详细地址
+                String start = startAddress;
                 if(!TextUtils.isEmpty(pickupStartDetail.getText().toString())){
-                    startAddress=startAddress+pickupStartDetail.getText().toString();
+                    start=startAddress+pickupStartDetail.getText().toString();
                 }
 
-                request.setPickUpStart(startAddress);
+                request.setPickUpStart(start);
 
 
                 if(!TextUtils.isEmpty(endAddress)){
 
+                    String end = endAddress;
                     if(!TextUtils.isEmpty(pickupEndDetail.getText().toString())){
-                        endAddress=endAddress+pickupEndDetail.getText().toString();
+                        end=endAddress+pickupEndDetail.getText().toString();
                     }
 
-                    request.setPickUpEnd(endAddress);
+                    request.setPickUpEnd(end);
 
                     int num = 0;
 

@@ -24,7 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -113,15 +112,6 @@ public class NewGoodsPickTest extends PickupTestBase {
         pickPlace(goods, R.id.pickup_end_location, "协和医院");
         type(goods, R.id.pickup_phone_num2, "abc");
         assertEquals("请输入正确的收件电话", tap(goods, R.id.pickup_next));
-    }
-
-    /** Wheel positions (year, month, day) of two days from now on the date picker. */
-    private static int[] later() {
-        Calendar now = Calendar.getInstance();
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.DAY_OF_MONTH, 2);
-        return new int[]{later.get(Calendar.YEAR) - now.get(Calendar.YEAR), later.get(Calendar.MONTH),
-                later.get(Calendar.DAY_OF_MONTH) - 1};
     }
 
     private static File photo() throws Exception {
