@@ -1,7 +1,9 @@
 package com.synolix.dyspuser.stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.synolix.dyspuser.stubserver.State.Account;
 import com.synolix.dyspuser.stubserver.StubServer.Fail;
@@ -21,8 +23,8 @@ import java.util.UUID;
  * Pickup orders (tag 1 people, 2 goods): which centres offer them, their vehicle models and service
  * scope, the centre's service account, price quotes by distance, picture uploads (stored and served
  * back under the URL returned), order submission, the pay information for Alipay and WeChat, cash
- * payment, the order's state and the app's analytics records. The orders are kept in {@link #orders}
- * for the order screens.
+ * payment and the order's state. The orders are kept in {@link #orders} for the order screens.
+ * Which centres offer which service is main's "pickupCenters"; the default centre is MainApi's.
  */
 public class PickupApi {
     /** An unpaid order closes after this long. */
@@ -48,7 +50,6 @@ public class PickupApi {
 
     private static class CenterConfig {
         int centerId;
-        List<Integer> tags;
         String serviceScope;
         double maxKm;
         int staffId;
@@ -64,8 +65,6 @@ public class PickupApi {
     }
 
     public final List<Order> orders = new ArrayList<>();
-    /** The app's analytics records (key, object, orderId), as sent. */
-    public final List<JsonObject> logs = new ArrayList<>();
     private final StubServer server;
     private final State state;
     private final List<CenterConfig> centers;
@@ -79,13 +78,12 @@ public class PickupApi {
         centers = gson.fromJson(data.get("centers"), new TypeToken<List<CenterConfig>>() {}.getType());
         models = gson.fromJson(data.get("models"), new TypeToken<List<Model>>() {}.getType());
 
-        server.on("GET", "help/applicant/help/isAvailable", r -> defaultCenter(r, r.qInt("tag")));
         server.on("GET", "help/applicant/help/listAvailableCenter", r -> availableCenters(r.qInt("tag")));
         server.on("GET", "help/applicant/help/listTypeByCenterId", r -> {
             CenterConfig config = config(r.qInt("centerId"));
             List<Map<String, Object>> types = new ArrayList<>();
             for (int tag = 1; tag <= 2; tag++) {
-                types.add(map("id", tag, "typeStatus", config != null && config.tags.contains(tag) ? 1 : 0));
+                types.add(map("id", tag, "typeStatus", config != null && offers(config.centerId, tag) ? 1 : 0));
             }
             return types;
         });
@@ -133,10 +131,6 @@ public class PickupApi {
             paid(unpaid(r.user(), r.q("orderCode")).orderCode, 3);
             return null;
         });
-        server.on("POST", "auth/basic/saveErrorInfo", r -> {
-            logs.add(r.body);
-            return null;
-        });
         server.on("GET", "help/applicant/order/getV2", r -> detail(order(r.user(), r.q("orderCode"))));
     }
 
@@ -168,27 +162,17 @@ public class PickupApi {
         return null;
     }
 
+    private boolean offers(int centerId, int tag) {
+        JsonElement open = state.data.getAsJsonObject("main").getAsJsonObject("pickupCenters").get(String.valueOf(tag));
+        return open != null && open.getAsJsonArray().contains(new JsonPrimitive(centerId));
+    }
+
     private CenterConfig offering(int centerId, int tag) {
         CenterConfig config = config(centerId);
-        if (config == null || !config.tags.contains(tag)) {
+        if (config == null || !offers(centerId, tag)) {
             throw new Fail("该中心暂未开通此服务");
         }
         return config;
-    }
-
-    /** The user's own centre when it offers the service, else the first centre that does. */
-    private Map<String, Object> defaultCenter(Req r, int tag) {
-        Account account = state.byToken(r.token);
-        CenterConfig chosen = null;
-        for (CenterConfig config : centers) {
-            if (config.tags.contains(tag) && (chosen == null || account != null && config.centerId == account.centerId)) {
-                chosen = config;
-            }
-        }
-        if (chosen == null) {
-            throw new Fail("该服务暂未开放");
-        }
-        return map("id", chosen.centerId, "name", ((State.Center) state.center(chosen.centerId)[1]).name);
     }
 
     private List<Map<String, Object>> availableCenters(int tag) {
@@ -197,7 +181,7 @@ public class PickupApi {
             List<Map<String, Object>> list = new ArrayList<>();
             for (State.Center center : province.centerList) {
                 CenterConfig config = config(center.id);
-                if (config != null && config.tags.contains(tag)) {
+                if (config != null && offers(center.id, tag)) {
                     list.add(map("id", center.id, "name", center.name));
                 }
             }

@@ -34,7 +34,7 @@ public class NewGoodsPickTest extends PickupTestBase {
 
     @Test
     public void goodsPickupWithCentrePhotoAndChatIsSubmitted() throws Exception {
-        signIn("13800000031", "secret31");
+        signIn("13800000031", "secret31").centerId = 1;
         fixAt(39.9163, 116.3972);
         OnlineHelpActivity entry = Robolectric.buildActivity(OnlineHelpActivity.class).setup().get();
         entry.findViewById(R.id.ll_goods_pick_up).performClick();

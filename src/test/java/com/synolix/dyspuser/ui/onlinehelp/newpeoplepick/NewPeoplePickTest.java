@@ -21,7 +21,7 @@ public class NewPeoplePickTest extends PickupTestBase {
 
     @Test
     public void peoplePickupIsQuotedConfirmedAndSubmitted() throws Exception {
-        signIn("13800000021", "secret21");
+        signIn("13800000021", "secret21").centerId = 1;
         fixAt(39.9033, 116.3975);
         OnlineHelpActivity entry = Robolectric.buildActivity(OnlineHelpActivity.class).setup().get();
         entry.findViewById(R.id.ll_pick_up).performClick();
@@ -83,7 +83,7 @@ public class NewPeoplePickTest extends PickupTestBase {
 
         Thread.sleep(3000); // the form takes no new distance within 3 s of the first
         pickPlace(people, R.id.pickup_end_location, "首都机场"); // beyond this centre's 20 km
-        waitFor("the route", () -> server.pickup.logs.toString().contains("距离：2"));
+        waitFor("the route", () -> server.chat.logs.toString().contains("距离：2"));
         pause();
         assertEquals("价格有误，填写出错", tap(people, R.id.pickup_next));
         assertTrue(server.pickup.orders.isEmpty());
