@@ -29,10 +29,12 @@ public class PickupOneTest extends PickupTestBase {
         type(one, R.id.pickup_people_count, "5");
         assertEquals("请选择接送车型", tap(one, R.id.pickup_next));
         choose(one, R.id.pickup_car_type, 0);
+        waitFor("the quote", () -> !text(one, R.id.pickup_show_money).startsWith("0.00"));
+        String sedan = text(one, R.id.pickup_show_money);
         assertEquals("车型和人数不匹配", tap(one, R.id.pickup_next));
         choose(one, R.id.pickup_car_type, 1);
         assertEquals("商务七座车", text(one, R.id.pickup_car_type));
-        waitFor("the quote", () -> !text(one, R.id.pickup_show_money).startsWith("0.00"));
+        waitFor("the new quote", () -> !text(one, R.id.pickup_show_money).equals(sedan));
         type(one, R.id.pickup_start_detail, "东口");
         one.findViewById(R.id.pickup_next).performClick();
 

@@ -12,6 +12,8 @@ import com.synolix.dyspuser.ui.onlinehelp.PickupTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -83,7 +85,8 @@ public class NewPeoplePickTest extends PickupTestBase {
 
         Thread.sleep(3000); // the form takes no new distance within 3 s of the first
         pickPlace(people, R.id.pickup_end_location, "首都机场"); // beyond this centre's 20 km
-        waitFor("the route", () -> server.chat.logs.toString().contains("距离：2"));
+        ShadowLooper.idleMainLooper(); // the route, then the quote asked with the progress shown
+        waitFor("the quote's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         pause();
         assertEquals("价格有误，填写出错", tap(people, R.id.pickup_next));
         assertTrue(server.pickup.orders.isEmpty());
