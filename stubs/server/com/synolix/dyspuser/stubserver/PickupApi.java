@@ -21,10 +21,10 @@ import java.util.UUID;
 
 /**
  * Pickup orders (tag 1 people, 2 goods): which centres offer them, their vehicle models and service
- * scope, the centre's service account, price quotes by distance, picture uploads (stored and served
- * back under the URL returned), order submission, the pay information for Alipay and WeChat, cash
- * payment and the order's state. The orders are kept in {@link #orders} for the order screens.
- * Which centres offer which service is main's "pickupCenters"; the default centre is MainApi's.
+ * scope, the centre's service account, price quotes by distance, order submission, the pay
+ * information for Alipay and WeChat, cash payment and the order's state. The orders are kept in
+ * {@link #orders} for the order screens. Which centres offer which service is main's
+ * "pickupCenters"; the default centre is MainApi's, the analytics ChatApi's, uploads AccountApi's.
  */
 public class PickupApi {
     /** An unpaid order closes after this long. */
@@ -65,13 +65,11 @@ public class PickupApi {
     }
 
     public final List<Order> orders = new ArrayList<>();
-    private final StubServer server;
     private final State state;
     private final List<CenterConfig> centers;
     private final List<Model> models;
 
     PickupApi(StubServer server) {
-        this.server = server;
         state = server.state;
         Gson gson = new Gson();
         JsonObject data = state.data.getAsJsonObject("pickup");
@@ -107,10 +105,6 @@ public class PickupApi {
         });
         server.on("POST", "help/common/countV3", r ->
                 quote(r.bInt("centerId"), r.bInt("tag"), r.bInt("modelsConfigId"), Double.parseDouble(r.b("distance"))));
-        server.on("POST", "auth/oss/upload", r -> {
-            r.qInt("tag");
-            return upload(r);
-        });
         server.on("POST", "help/applicant/help/createHelpOrder", r -> submit(r.user(), r));
         server.on("GET", "help/alipay/pay", r -> {
             Order order = unpaid(r.user(), r.q("orderCode"));
@@ -201,35 +195,6 @@ public class PickupApi {
             }
         }
         throw new Fail("车型不存在");
-    }
-
-    /** Stores each file part and returns the URLs it is served under. */
-    private List<String> upload(Req r) {
-        String type = String.valueOf(r.contentType);
-        int at = type.indexOf("boundary=");
-        if (r.raw == null || at < 0) {
-            throw new Fail("请选择文件");
-        }
-        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
-        List<String> urls = new ArrayList<>();
-        for (String part : body.split("--" + type.substring(at + 9).replace("\"", ""))) {
-            int split = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("filename=\"");
-            if (split < 0 || name < 0 || name > split) {
-                continue;
-            }
-            String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
-            String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "";
-            String content = part.substring(split + 4, part.length() - 2);
-            final byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            String path = "files/" + UUID.randomUUID().toString().replace("-", "") + ext;
-            server.on("GET", path, file -> bytes);
-            urls.add(server.baseUrl() + path);
-        }
-        if (urls.isEmpty()) {
-            throw new Fail("请选择文件");
-        }
-        return urls;
     }
 
     private Map<String, Object> submit(Account account, Req r) {
