@@ -53,6 +53,7 @@ public class StubServer {
     public final DeviceApi deviceApi;
     public final AlarmApi alarmApi;
     public final OrderApi orderApi;
+    public final PickupApi pickup;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
@@ -71,6 +72,7 @@ public class StubServer {
         deviceApi = new DeviceApi(this);
         alarmApi = new AlarmApi(this);
         orderApi = new OrderApi(this);
+        pickup = new PickupApi(this);
     }
 
     public void on(String method, String path, Handler handler) {

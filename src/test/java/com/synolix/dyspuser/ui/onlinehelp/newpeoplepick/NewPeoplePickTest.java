@@ -1,0 +1,94 @@
+package com.synolix.dyspuser.ui.onlinehelp.newpeoplepick;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.synolix.dyspuser.R;
+import com.synolix.dyspuser.pay.choosepay.ChoosePayActivity;
+import com.synolix.dyspuser.stubserver.PickupApi;
+import com.synolix.dyspuser.ui.onlinehelp.ConfirmPickUpOrder.ConfirmPickUpOrderActivity;
+import com.synolix.dyspuser.ui.onlinehelp.OnlineHelpActivity;
+import com.synolix.dyspuser.ui.onlinehelp.PickupTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class NewPeoplePickTest extends PickupTestBase {
+
+    @Test
+    public void peoplePickupIsQuotedConfirmedAndSubmitted() throws Exception {
+        signIn("13800000021", "secret21").centerId = 1;
+        fixAt(39.9033, 116.3975);
+        OnlineHelpActivity entry = Robolectric.buildActivity(OnlineHelpActivity.class).setup().get();
+        entry.findViewById(R.id.ll_pick_up).performClick();
+        Intent form = waitForStarted();
+        assertEquals(NewPeoplePickActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("南京服务中心", form.getStringExtra("centerName"));
+
+        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class, form).setup().get();
+        waitFor("the start from the fix", () -> text(people, R.id.pickup_start_location).equals("天安门广场"));
+        pickPlace(people, R.id.pickup_end_location, "三里屯");
+        assertEquals("三里屯太古里", text(people, R.id.pickup_end_location));
+        waitFor("the quote", () -> text(people, R.id.pickup_show_money).endsWith("元"));
+        assertEquals("28.00元", text(people, R.id.pickup_show_money));
+
+        type(people, R.id.pickup_phone_num1, "13900000001");
+        type(people, R.id.pickup_people_name, "张三");
+        people.findViewById(R.id.pickup_next).performClick();
+        Intent confirm = waitForStarted();
+        ConfirmPickUpOrderActivity order = Robolectric.buildActivity(ConfirmPickUpOrderActivity.class, confirm).setup().get();
+        assertEquals("立即出发", text(order, R.id.confirm_pickup_time));
+        assertEquals("¥28.00", text(order, R.id.confirm_pickup_total_price));
+        assertEquals(View.GONE, order.findViewById(R.id.confirm_pickup_photo_recy).getVisibility());
+
+        pause();
+        order.findViewById(R.id.confirm_send_order_btn).performClick();
+        Intent pay = waitForStarted();
+        PickupApi.Order sent = server.pickup.orders.get(0);
+        assertEquals(ChoosePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(sent.orderCode, pay.getStringExtra("orderCode"));
+        assertEquals(28.0, pay.getDoubleExtra("price", 0), 0);
+        assertEquals("人员接送", sent.orderType);
+        assertEquals(1, sent.centerId);
+        assertEquals("13900000001", sent.request.get("pickUpPhone").getAsString());
+        assertTrue(sent.request.get("pickUpStart").getAsString().contains("天安门广场"));
+    }
+
+    @Test
+    public void peopleFormChecksInOrderTimeRouteAndPrice() throws Exception {
+        signIn("13800000022", "secret22");
+        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 3).putExtra("centerName", "杭州服务中心");
+        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
+                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        assertEquals("请输入客户电话", tap(people, R.id.pickup_next));
+        type(people, R.id.pickup_phone_num1, "12345");
+        assertEquals("请输入正确的客户电话", tap(people, R.id.pickup_next));
+        type(people, R.id.pickup_phone_num1, "13900000002");
+        assertEquals("请选择接送起点", tap(people, R.id.pickup_next));
+        pickPlace(people, R.id.pickup_start_location, "天安门");
+        assertEquals("请选择接送终点", tap(people, R.id.pickup_next));
+        pickPlace(people, R.id.pickup_end_location, "天安门");
+        assertEquals("价格计算未完成，请稍后再试", tap(people, R.id.pickup_next));
+        assertEquals("接送起点不可与接送终点相同", tap(people, R.id.pickup_next));
+
+        assertEquals("预约时间需晚于当前时间5分钟以上", choose(people, R.id.pickup_time));
+        assertEquals("", text(people, R.id.pickup_time));
+        assertNull(choose(people, R.id.pickup_time, 1));
+        assertTrue(text(people, R.id.pickup_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:00"));
+        assertEquals(View.VISIBLE, people.findViewById(R.id.iv_clear).getVisibility());
+
+        Thread.sleep(3000); // the form takes no new distance within 3 s of the first
+        pickPlace(people, R.id.pickup_end_location, "首都机场"); // beyond this centre's 20 km
+        ShadowLooper.idleMainLooper(); // the route, then the quote asked with the progress shown
+        waitFor("the quote's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        pause();
+        assertEquals("价格有误，填写出错", tap(people, R.id.pickup_next));
+        assertTrue(server.pickup.orders.isEmpty());
+    }
+}
