@@ -2,6 +2,7 @@ package com.synolix.dyspuser.ui.service;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -9,10 +10,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.synolix.dyspuser.AppTestBase;
 import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.receiver.HWBroadcastReceiver;
+import com.synolix.dyspuser.stubserver.PickupApi;
 import com.synolix.dyspuser.stubserver.State;
 import com.synolix.dyspuser.ui.main.MainActivity;
 import com.synolix.dyspuser.ui.message.MessageActivity;
 import com.synolix.dyspuser.ui.myorder.checkschedule.CheckScheduleActivity;
+import com.synolix.dyspuser.ui.myorder.orderdetail.OrderDetailActivity;
 import com.synolix.dyspuser.ui.receiver.NotificationClickReceiver;
 import com.synolix.dyspuser.ui.splash.SplashActivity;
 import com.synolix.dyspuser.utils.MqttEngine;
@@ -76,6 +79,28 @@ public class BackgroundJobsTest extends AppTestBase {
         server.chat.serviceJoins(user.id, "staff9", "小王");
         waitFor("the service assignment", () -> broadcast(P2PMessageActivity.serviceBroadcast.class.getName()));
         assertEquals("{\"lat\":39.9,\"lng\":116.4}", locations.get(0));
+
+        // a tapped order card in the chat opens the order's detail only while it is unpaid
+        PickupApi.Order paid = order(user, "PK77", 1);
+        PickupApi.Order unpaid = order(user, "PK78", 0);
+        server.broker.publish("TOPIC/CHAT/CLICK", "{\"orderId\":" + paid.id + ",\"orderCode\":\"PK77\"}");
+        server.broker.publish("TOPIC/CHAT/CLICK", "{\"orderId\":" + unpaid.id + ",\"orderCode\":\"PK78\"}");
+        Intent detail = waitForStarted();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("PK78", detail.getStringExtra("orderCode"));
+        assertEquals("chat", detail.getStringExtra("type"));
+    }
+
+    private static PickupApi.Order order(State.Account user, String code, int status) {
+        PickupApi.Order order = new PickupApi.Order();
+        order.id = server.pickup.orders.size() + 100;
+        order.orderCode = code;
+        order.accountId = user.id;
+        order.status = status;
+        order.request = new JsonObject();
+        order.createTime = System.currentTimeMillis();
+        server.pickup.orders.add(order);
+        return order;
     }
 
     @Test
