@@ -65,11 +65,13 @@ public class PickupApi {
     }
 
     public final List<Order> orders = new ArrayList<>();
+    private final StubServer server;
     private final State state;
     private final List<CenterConfig> centers;
     private final List<Model> models;
 
     PickupApi(StubServer server) {
+        this.server = server;
         state = server.state;
         Gson gson = new Gson();
         JsonObject data = state.data.getAsJsonObject("pickup");
@@ -134,6 +136,11 @@ public class PickupApi {
             if (order.orderCode.equals(orderCode)) {
                 order.status = 1;
                 order.payment = payment;
+                OrderApi.Order listed = server.orderApi.byCode(orderCode);
+                if (listed != null) {
+                    listed.status = 1;
+                    listed.payment = payment;
+                }
             }
         }
     }
@@ -216,9 +223,11 @@ public class PickupApi {
         if (r.b("price") == null || new BigDecimal(r.b("price")).compareTo(BigDecimal.valueOf(price)) != 0) {
             throw new Fail("价格已变化，请重新下单");
         }
+        // the order screens list it: it shares OrderApi's id and code
+        OrderApi.Order listed = server.orderApi.addOrder(account, 2, 0, r.body);
         Order order = new Order();
-        order.id = orders.size() + 1;
-        order.orderCode = String.format("PU%d%04d", System.currentTimeMillis() / 1000, order.id);
+        order.id = listed.id;
+        order.orderCode = listed.code;
         order.accountId = account.id;
         order.centerId = r.bInt("centerId");
         order.orderType = r.b("orderType");

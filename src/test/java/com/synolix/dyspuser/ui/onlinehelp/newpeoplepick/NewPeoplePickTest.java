@@ -55,6 +55,7 @@ public class NewPeoplePickTest extends PickupTestBase {
         assertEquals(sent.orderCode, pay.getStringExtra("orderCode"));
         assertEquals(28.0, pay.getDoubleExtra("price", 0), 0);
         assertEquals("人员接送", sent.orderType);
+        assertEquals(0, server.orderApi.byCode(sent.orderCode).status);
         assertEquals(1, sent.centerId);
         assertEquals("13900000001", sent.request.get("pickUpPhone").getAsString());
         assertTrue(sent.request.get("pickUpStart").getAsString().contains("天安门广场"));
