@@ -148,9 +148,19 @@ public class GoodsApi {
         }
         spec.inventory -= amount;
         product.sales += amount;
+        // the order screens list it: it shares OrderApi's id and code
+        JsonObject param = new JsonObject();
+        param.addProperty("prodcutName", product.name);
+        param.addProperty("name", spec.name);
+        param.addProperty("nowPrice", spec.nowPrice);
+        JsonObject details = new JsonObject();
+        details.add("productParam", param);
+        details.addProperty("amount", amount);
+        details.addProperty("pictureUrl", product.smallPicture);
+        OrderApi.Order listed = server.orderApi.addOrder(user, 1, 0, details);
         JsonObject order = r.body.deepCopy();
-        order.addProperty("id", orders.size() + 1);
-        order.addProperty("orderCode", String.format("GD%08d", orders.size() + 1));
+        order.addProperty("id", listed.id);
+        order.addProperty("orderCode", listed.code);
         order.addProperty("userId", user.id);
         order.addProperty("payment", 0);
         order.addProperty("price", price);

@@ -158,6 +158,7 @@ public class GoodsCenterTest extends AppTestBase {
         assertEquals(387.0, pay.getDoubleExtra("price", 0), 0.001);
         assertEquals("good", pay.getStringExtra("type"));
         assertEquals(3, order.get("amount").getAsInt());
+        assertEquals(0, server.orderApi.byCode(order.get("orderCode").getAsString()).status);
         assertEquals("工作日送货", order.get("messsage").getAsString());
         assertEquals(27, server.goodsApi.product(6).paramList.get(0).inventory);
 
