@@ -158,6 +158,16 @@ public class GoodsApi {
         details.addProperty("amount", amount);
         details.addProperty("pictureUrl", product.smallPicture);
         OrderApi.Order listed = server.orderApi.addOrder(user, 1, 0, details);
+        // and the pay paths (PickupApi's) can pay it
+        PickupApi.Order payable = new PickupApi.Order();
+        payable.id = listed.id;
+        payable.orderCode = listed.code;
+        payable.accountId = user.id;
+        payable.orderType = product.name;
+        payable.price = price;
+        payable.createTime = System.currentTimeMillis();
+        payable.request = r.body;
+        server.pickup.orders.add(payable);
         JsonObject order = r.body.deepCopy();
         order.addProperty("id", listed.id);
         order.addProperty("orderCode", listed.code);
