@@ -2,12 +2,17 @@ package com.synolix.dyspuser;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dorralor.common.utils.SharedPreferencesUtil;
 import com.synolix.dyspuser.stubserver.State;
 import com.synolix.dyspuser.stubserver.StubServer;
 import com.synolix.dyspuser.ui.login.LoginActivity;
+import com.synolix.dyspuser.utils.ClickUtil;
+import com.synolix.dyspuser.utils.ProjectUtils;
 import com.synolix.dyspuser.utils.SharedPreUtil;
 
 import org.junit.After;
@@ -58,6 +63,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The click guards keep the last tap's time in statics across tests, whose clocks start anew. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field click = ClickUtil.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, -1000);
+        Field project = ProjectUtils.class.getDeclaredField("lastClickTime");
+        project.setAccessible(true);
+        project.setLong(ProjectUtils.getInstance(), -1000);
+    }
+
     /** Runs what a test's last click left posted, such as ButterKnife re-enabling clicks for the next test. */
     @After
     public void runPosted() {
@@ -96,6 +112,28 @@ public abstract class AppTestBase {
         waitFor("sign-in", () -> prefs().getBoolean("isLogin", false));
         shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
         return account;
+    }
+
+    /** The first view under root that shows this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row (a list item's root) that shows this text, once it shows. */
+    protected static View row(View root, String text) throws Exception {
+        waitFor(text, () -> withText(root, text) != null);
+        return (View) withText(root, text).getParent();
     }
 
     /** Waits until the app starts an activity (a permission request aside) and returns that intent. */

@@ -4,26 +4,15 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.synolix.dyspuser.AppTestBase;
-import com.synolix.dyspuser.utils.ClickUtil;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /** Opens the main screen and taps as a user does (a second apart, as the app's click guards want). */
 public abstract class MainTestBase extends AppTestBase {
-
-    /** The click guard keeps the last tap's time across tests, whose clocks start anew. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, -1000);
-    }
 
     protected static MainActivity openMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -21,13 +21,11 @@ import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.ui.onlinehelp.SearchLocation.SearchLocationActivity;
 import com.synolix.dyspuser.utils.ProjectUtils;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -43,13 +41,6 @@ public abstract class PickupTestBase extends AppTestBase {
      * ProjectUtils (one instance for the whole run) keeps the time of the last tap it let through,
      * read on an earlier test's clock: forget it, as a fresh start of the app would.
      */
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        Field last = ProjectUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(ProjectUtils.getInstance(), -1000);
-    }
-
     /** Grants location and photo permissions and puts the device's GPS fix at the point. */
     protected static void fixAt(double lat, double lng) {
         Context app = DyspUserApp.getInstance();
