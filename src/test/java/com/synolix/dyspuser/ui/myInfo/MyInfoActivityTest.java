@@ -16,6 +16,7 @@ import com.synolix.dyspuser.widget.DyspCommonDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -71,6 +72,7 @@ public class MyInfoActivityTest extends AccountTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadsThePickedPictureAsTheAvatar() throws Exception {
         State.Account account = signIn("13800000013", "abc123");
         shadowOf(DyspUserApp.getInstance()).grantPermissions(Const.CALL_PICKER_PHOTO_PERMS);
