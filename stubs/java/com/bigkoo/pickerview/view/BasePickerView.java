@@ -19,7 +19,8 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 
 /**
  * Stand-in for Android-PickerView's base picker: a panel of wheels under a header (the app's custom
- * layout, or cancel / title / submit), shown in a dialog or over a decor view.
+ * layout, or cancel / title / submit), shown in a dialog or over a decor view. A dialog that is not
+ * cancelable from outside is not closed by Back either.
  */
 public abstract class BasePickerView {
 
@@ -38,9 +39,16 @@ public abstract class BasePickerView {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
         root.setClickable(true);
+        ViewGroup box = root;
         if (options.layoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(options.layoutRes, root, false);
             root.addView(custom);
+            // a custom layout holds the wheels in its optionspicker box
+            View found = custom.findViewById(
+                    context.getResources().getIdentifier("optionspicker", "id", context.getPackageName()));
+            if (found instanceof ViewGroup) {
+                box = (ViewGroup) found;
+            }
             if (options.customListener != null) {
                 options.customListener.customLayout(custom);
             }
@@ -56,7 +64,7 @@ public abstract class BasePickerView {
             }
         });
         wheelRow.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        root.addView(wheelRow, new LinearLayout.LayoutParams(
+        box.addView(wheelRow, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
@@ -121,6 +129,7 @@ public abstract class BasePickerView {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
+        dialog.setCancelable(options.outSideCancelable);
         dialog.setCanceledOnTouchOutside(options.outSideCancelable);
         dialog.show();
     }

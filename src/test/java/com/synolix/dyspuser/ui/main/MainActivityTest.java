@@ -3,6 +3,8 @@ package com.synolix.dyspuser.ui.main;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.synolix.dyspuser.DyspUserApp;
@@ -122,6 +124,11 @@ public class MainActivityTest extends MainTestBase {
         State.Account account = signIn("13800000001", "secret1");
         MainActivity main = openMain();
         waitFor("the centre picker", () -> pickerConfirm() != null);
+        ViewGroup box = pickerConfirm().getRootView().findViewById(R.id.optionspicker);
+        NumberPicker provinces = (NumberPicker) ((ViewGroup) box.getChildAt(0)).getChildAt(0);
+        assertEquals("江苏省", provinces.getDisplayedValues()[0]);
+        picker().onBackPressed();
+        assertTrue(pickerConfirm() != null && pickerConfirm().isShown());
         tap(pickerConfirm());
         waitFor("the stored centre", () -> prefs().getInt("centerId") == 1);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
@@ -145,13 +152,17 @@ public class MainActivityTest extends MainTestBase {
         assertTrue(main.isFinishing());
     }
 
-    private static View pickerConfirm() {
+    private static Dialog picker() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View confirm = d.isShowing() ? d.findViewById(R.id.tv_picker_confirm) : null;
-            if (confirm != null) {
-                return confirm;
+            if (d.isShowing() && d.findViewById(R.id.tv_picker_confirm) != null) {
+                return d;
             }
         }
         return null;
+    }
+
+    private static View pickerConfirm() {
+        Dialog picker = picker();
+        return picker == null ? null : picker.findViewById(R.id.tv_picker_confirm);
     }
 }

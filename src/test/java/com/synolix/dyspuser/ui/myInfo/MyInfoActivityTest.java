@@ -51,7 +51,8 @@ public class MyInfoActivityTest extends AccountTestBase {
             click(info, R.id.layout_my_info_center);
             return info.findViewById(R.id.tv_myinfo_center_confirm) != null;
         });
-        List<NumberPicker> wheels = wheels(info.findViewById(android.R.id.content));
+        List<NumberPicker> wheels = wheels(info.findViewById(R.id.optionspicker));
+        assertEquals(2, wheels.size());
         turn(wheels.get(0), 1);
         click(info, R.id.tv_myinfo_center_confirm);
         waitToast("修改成功");
