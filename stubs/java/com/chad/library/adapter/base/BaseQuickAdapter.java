@@ -1,11 +1,13 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter: a RecyclerView adapter over a list that
 // inflates one row layout and fills it in convert(), with item and child clicks, one header row holding the
 // added header views, an empty view shown when the list is empty, and a load-more request when the last row shows.
+// In a grid the header row and the empty view take the whole row.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -176,6 +178,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (index == data.size() - 1 && loadMoreListener != null && loadMoreEnabled && !loading && !loadMoreEnd) {
             loading = true;
             new Handler(Looper.getMainLooper()).post(() -> loadMoreListener.onLoadMoreRequested());
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == TYPE_ITEM ? 1 : grid.getSpanCount();
+                }
+            });
         }
     }
 

@@ -33,6 +33,7 @@ public class CommonVideoTest extends AppTestBase {
         View page = page(activity, 1);
         RecyclerView grid = page.findViewById(R.id.normal_recy);
         waitFor("the cameras", () -> tiles(grid).equals(Arrays.asList("东门入口", "西门入口", "北门车库")));
+        assertEquals(grid.getWidth(), grid.getChildAt(0).getWidth());
 
         EditText search = page.findViewById(R.id.search_edit);
         search.setText("西门");
@@ -46,6 +47,7 @@ public class CommonVideoTest extends AppTestBase {
         search.setText("南门");
         waitFor("no camera", () -> tiles(grid).isEmpty() && grid.findViewById(R.id.no_data_text) != null);
         assertEquals("暂无视频", ((TextView) grid.findViewById(R.id.no_data_text)).getText().toString());
+        assertEquals(grid.getWidth(), grid.getChildAt(1).getWidth());
 
         tabs.getTabAt(1).select();
         RecyclerView roads = page(activity, 2).findViewById(R.id.normal_recy);
