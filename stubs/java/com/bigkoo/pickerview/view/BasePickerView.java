@@ -43,9 +43,9 @@ public abstract class BasePickerView {
         if (options.layoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(options.layoutRes, root, false);
             root.addView(custom);
-            // a custom layout holds the wheels in its optionspicker box
-            View found = custom.findViewById(
-                    context.getResources().getIdentifier("optionspicker", "id", context.getPackageName()));
+            // a custom layout holds the wheels in its optionspicker (or timepicker) box
+            View found = custom.findViewById(context.getResources().getIdentifier(
+                    this instanceof TimePickerView ? "timepicker" : "optionspicker", "id", context.getPackageName()));
             if (found instanceof ViewGroup) {
                 box = (ViewGroup) found;
             }

@@ -89,6 +89,7 @@ public class MessageTest extends AppTestBase {
 
         activity.findViewById(R.id.ll_log_time).performClick();
         idle();
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.timepicker)).getChildCount());
         activity.findViewById(R.id.tv_finish).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         assertEquals(today, ((TextView) activity.findViewById(R.id.tv_log_time)).getText().toString());
