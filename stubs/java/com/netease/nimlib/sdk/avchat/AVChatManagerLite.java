@@ -1,6 +1,8 @@
 // Stand-in for the NetEase IM SDK's AVChatManagerLite: voice rooms kept in memory, as the real-time voice service
 // can't be had here. A room is created under the name the app passes (409 if it exists) and gets the next chat
-// id; joining needs the voice module enabled (403) and the room to exist (404). Outcomes arrive on the main thread.
+// id; joining needs the voice module enabled (403) and the room to exist (404). The phone is a room's one member:
+// when it leaves (or disables the voice module while in it) the room is released and its name can be used again.
+// Outcomes arrive on the main thread.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -52,6 +54,7 @@ public class AVChatManagerLite {
         if (roomName == null || !roomName.equals(joined)) {
             fail(callback, 404);
         } else {
+            rooms.remove(joined);
             joined = null;
             succeed(callback, null);
         }
@@ -64,6 +67,9 @@ public class AVChatManagerLite {
 
     public synchronized boolean disableRtc() {
         rtcEnabled = false;
+        if (joined != null) {
+            rooms.remove(joined);
+        }
         joined = null;
         recording.clear();
         parameters.clear();

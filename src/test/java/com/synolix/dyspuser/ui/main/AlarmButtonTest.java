@@ -196,6 +196,35 @@ public class AlarmButtonTest extends AppTestBase {
         assertEquals(1, server.alarmApi.alarms.values().stream().filter(a -> a.userId == user.id).count());
     }
 
+    @Test
+    public void alarmsRaisedOneAfterAnotherFromTheSameScreenEachGetAVoiceRoom() throws Exception {
+        phoneReady(true);
+        State.Account user = signInWithCentre("13900000014");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor("voice account", () -> !prefs().getString("netease_account").isEmpty());
+        shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
+        for (int i = 0; i < 3; i++) {
+            press(main, "hold");
+            Intent started = waitForStarted();
+            AlarmApi.Alarm alarm = server.alarmApi.active(user);
+            assertTrue("alarm " + (i + 1) + " joined the voice room", !"-1".equals(alarm.channelId));
+            assertEquals(alarm.roomId, joinedRoom());
+
+            // the user cancels it on the alarm screen and is back on the main screen
+            controller.pause();
+            CallHelpSuccessActivity alarming = Robolectric.buildActivity(CallHelpSuccessActivity.class, started).setup().get();
+            alarming.findViewById(R.id.cancel_alarm).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dysp_common_dialog_confirm).performClick();
+            waitFor("the alarm screen closes", alarming::isFinishing);
+            assertNull(joinedRoom());
+            controller.resume();
+            idleFor(100);
+            shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
+        }
+        assertEquals(3, server.alarmApi.alarms.values().stream().filter(a -> a.userId == user.id).count());
+    }
+
     private static MainActivity openMainSignedOut() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
