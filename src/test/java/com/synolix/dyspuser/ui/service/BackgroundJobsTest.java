@@ -12,6 +12,7 @@ import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.receiver.HWBroadcastReceiver;
 import com.synolix.dyspuser.stubserver.PickupApi;
 import com.synolix.dyspuser.stubserver.State;
+import com.synolix.dyspuser.ui.main.AlarmButtonTest;
 import com.synolix.dyspuser.ui.main.MainActivity;
 import com.synolix.dyspuser.ui.message.MessageActivity;
 import com.synolix.dyspuser.ui.myorder.checkschedule.CheckScheduleActivity;
@@ -33,6 +34,8 @@ import java.util.List;
 import top.fighter_lee.mqttlibs.connect.MqttManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +118,33 @@ public class BackgroundJobsTest extends AppTestBase {
         waitFor("the hotline tip", () -> contents("9").contains("您好，如有需要可拨打客服电话025-84001001"));
         assertTrue(contents("9").contains("请问需要什么帮助"));
         assertTrue(contents("9").contains("您好，9为您服务"));
+    }
+
+    @Test
+    public void eachUserSeesTheirOwnChatAndTheServiceMessagesAsTheyArrive() throws Exception {
+        DyspUserApp app = DyspUserApp.getInstance();
+        State.Account first = signIn("13900000026", "abc123");
+        prefs().putInt("online_center", 1);
+        server.chat.say(first.id, "9001", "张先生您好", null);
+        ProjectUtils.startChat(9001, app);
+        P2PMessageActivity chat = Robolectric.buildActivity(P2PMessageActivity.class, waitForStarted()).setup().get();
+        waitFor("the first user's chat", () -> withText(chat.getWindow().getDecorView(), "张先生您好") != null);
+
+        // a message from the service shows in the open chat
+        server.chat.say(first.id, "9001", "车辆已出发", null);
+        AlarmButtonTest.idleFor(3000);
+        waitFor("the new message", () -> withText(chat.getWindow().getDecorView(), "车辆已出发") != null);
+
+        // the first user signs out (the exit on the mine screen clears the preferences) and another one signs in:
+        // their chat with the same service shows none of it
+        prefs().clear();
+        signIn("13900000027", "abc123");
+        prefs().putInt("online_center", 1);
+        ProjectUtils.startChat(9001, app);
+        P2PMessageActivity other = Robolectric.buildActivity(P2PMessageActivity.class, waitForStarted()).setup().get();
+        waitFor("the hotline tip", () -> withText(other.getWindow().getDecorView(), "您好，如有需要可拨打客服电话025-84001001") != null);
+        assertNull(withText(other.getWindow().getDecorView(), "张先生您好"));
+        assertFalse(contents("9001").contains("车辆已出发"));
     }
 
     private static List<String> contents(String account) {

@@ -4,7 +4,8 @@
 // statusBroadcast (the app came to the foreground) refreshes the list; serviceBroadcast ("account", "nickName":
 // another staff member took over) switches the screen to that account. On opening it imports the chat records kept
 // by the app's backend and adds the greeting and hotline tips (ChangeUtils), and subscribes to the user's service
-// assignment topic, which the app's MqttReceiveService turns into serviceBroadcast.
+// assignment topic, which the app's MqttReceiveService turns into serviceBroadcast. While it is shown it asks the
+// backend again every few seconds, the way the chat service would deliver, and adds the records that came since.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -23,6 +26,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorralor.common.utils.SharedPreferencesUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nim.uikit.business.session.model.ChangeUtils;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.synolix.dyspuser.BuildConfig;
@@ -42,10 +48,23 @@ import com.netease.nimlib.sdk.msg.MsgService;
 
 public class P2PMessageActivity extends Activity {
 
+    private static final long POLL_MS = 3000;
+
     private final statusBroadcast statusReceiver = new statusBroadcast();
     private final serviceBroadcast serviceReceiver = new serviceBroadcast();
     private final Runnable refresh = this::showMessages;
     private final MsgAdapter adapter = new MsgAdapter();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            if (imported >= 0) {
+                importHistory();
+            }
+            handler.postDelayed(this, POLL_MS);
+        }
+    };
+    private int imported = -1;
     private String account;
     private String nickName;
     private TextView title;
@@ -89,21 +108,38 @@ public class P2PMessageActivity extends Activity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
-                runOnUiThread(() -> {
-                    ChangeUtils changeUtils = new ChangeUtils();
-                    changeUtils.change(body, adapter, P2PMessageActivity.this);
-                    for (IMMessage message : changeUtils.getImMessageList()) {
-                        NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
-                    }
-                    changeUtils.changeMsg(P2PMessageActivity.this);
-                    changeUtils.initMsg(P2PMessageActivity.this, adapter);
-                });
+                runOnUiThread(() -> imported(body));
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
             }
         });
+    }
+
+    /** The first import brings every record and the tips; a later one only the records that came since (newest first). */
+    private void imported(String body) {
+        JsonObject response = JsonParser.parseString(body).getAsJsonObject();
+        JsonArray records = response.get("data") instanceof JsonArray ? response.getAsJsonArray("data") : new JsonArray();
+        boolean first = imported < 0;
+        if (!first && records.size() <= imported) {
+            return;
+        }
+        JsonArray fresh = new JsonArray();
+        for (int i = 0; i < records.size() - Math.max(imported, 0); i++) {
+            fresh.add(records.get(i));
+        }
+        response.add("data", fresh);
+        imported = records.size();
+        ChangeUtils changeUtils = new ChangeUtils();
+        changeUtils.change(response.toString(), adapter, this);
+        for (IMMessage message : changeUtils.getImMessageList()) {
+            NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
+        }
+        if (first) {
+            changeUtils.changeMsg(this);
+            changeUtils.initMsg(this, adapter);
+        }
     }
 
     private SharedPreferencesUtil preferences() {
@@ -114,6 +150,13 @@ public class P2PMessageActivity extends Activity {
     protected void onResume() {
         super.onResume();
         showMessages();
+        handler.postDelayed(poll, POLL_MS);
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacks(poll);
+        super.onPause();
     }
 
     @Override
