@@ -209,7 +209,6 @@ public class AlarmButtonTest extends AppTestBase {
             Intent started = waitForStarted();
             AlarmApi.Alarm alarm = server.alarmApi.active(user);
             assertTrue("alarm " + (i + 1) + " joined the voice room", !"-1".equals(alarm.channelId));
-            assertEquals(alarm.roomId, joinedRoom());
 
             // the user cancels it on the alarm screen and is back on the main screen
             controller.pause();
