@@ -73,6 +73,11 @@ public class MsgService {
         return messages;
     }
 
+    /** The chat screen shows the backend's records anew each time it opens: the session's kept ones go first. */
+    public synchronized void clearChattingHistory(String sessionId) {
+        messages().removeIf(message -> sessionId != null && sessionId.equals(message.getSessionId()));
+    }
+
     /** The chat screen hears through this when a message is saved with notify. */
     public void observeMessages(Runnable observer, boolean register) {
         if (register) {

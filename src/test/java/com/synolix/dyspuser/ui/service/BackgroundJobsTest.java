@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import top.fighter_lee.mqttlibs.connect.MqttManager;
@@ -134,6 +135,11 @@ public class BackgroundJobsTest extends AppTestBase {
         server.chat.say(first.id, "9001", "车辆已出发", null);
         AlarmButtonTest.idleFor(3000);
         waitFor("the new message", () -> withText(chat.getWindow().getDecorView(), "车辆已出发") != null);
+        // reopened, the chat shows each record once
+        ProjectUtils.startChat(9001, app);
+        Robolectric.buildActivity(P2PMessageActivity.class, waitForStarted()).setup();
+        waitFor("the chat again", () -> contents("9001").contains("车辆已出发"));
+        assertEquals(1, Collections.frequency(contents("9001"), "张先生您好"));
 
         // the first user signs out (the exit on the mine screen clears the preferences) and another one signs in:
         // their chat with the same service shows none of it

@@ -3,9 +3,10 @@
 // them in the app's preferences (where the chat helpers read them) and lists the messages kept for that account.
 // statusBroadcast (the app came to the foreground) refreshes the list; serviceBroadcast ("account", "nickName":
 // another staff member took over) switches the screen to that account. On opening it imports the chat records kept
-// by the app's backend and adds the greeting and hotline tips (ChangeUtils), and subscribes to the user's service
-// assignment topic, which the app's MqttReceiveService turns into serviceBroadcast. While it is shown it asks the
-// backend again every few seconds, the way the chat service would deliver, and adds the records that came since.
+// by the app's backend in place of those kept from an earlier opening, adds the greeting and hotline tips
+// (ChangeUtils), and subscribes to the user's service assignment topic, which the app's MqttReceiveService turns
+// into serviceBroadcast. While it is shown it asks the backend again every few seconds, the way the chat service
+// would deliver, and adds the records that came since.
 package com.netease.nim.uikit.business.session.activity;
 
 import android.app.Activity;
@@ -92,6 +93,7 @@ public class P2PMessageActivity extends Activity {
         register(statusReceiver, statusBroadcast.class);
         register(serviceReceiver, serviceBroadcast.class);
         NIMClient.getService(MsgService.class).observeMessages(refresh, true);
+        NIMClient.getService(MsgService.class).clearChattingHistory(account);
         importHistory();
         try {
             MqttEngine.getInstance().sub(new String[]{"TOPIC/YUNXINCHAT/" + preferences().getInt("userId")});
