@@ -298,20 +298,24 @@ public class DeviceApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** A house camera's stream, for those who may see it; a public channel's camera (InfoApi's) belongs to no house. */
     private Object streamUrl(Req r) {
+        String deviceNum = r.q("deviceNum");
         Device camera = null;
         for (House house : houses) {
             for (Device device : house.cameras) {
-                if (device.deviceNum.equals(r.q("deviceNum"))) {
+                if (device.deviceNum.equals(deviceNum)) {
                     camera = device;
                 }
             }
         }
-        operable(r, CAMERA, camera);
-        if (!camera.online) {
-            throw new Fail("设备离线");
+        if (camera != null || !server.infoApi.isPublicCamera(deviceNum)) {
+            operable(r, CAMERA, camera);
+            if (!camera.online) {
+                throw new Fail("设备离线");
+            }
         }
-        return server.baseUrl().replaceFirst("^http", "rtsp") + "live/" + camera.deviceNum;
+        return server.baseUrl().replaceFirst("^http", "rtsp") + "live/" + deviceNum;
     }
 
     private Object repair(Req r) {

@@ -196,6 +196,16 @@ public class InfoApi {
         }
     }
 
+    /** Whether a public channel shows the camera with this serial number. */
+    public boolean isPublicCamera(String serialNumber) {
+        for (Camera camera : cameras) {
+            if (camera.serialNumber.equals(serialNumber)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public Article article(int id) {
         for (Article a : articles) {
             if (a.id == id) {

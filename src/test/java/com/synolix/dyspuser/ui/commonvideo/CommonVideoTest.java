@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 public class CommonVideoTest extends AppTestBase {
 
     @Test
-    public void channelsListTheirCamerasSearchedByNameAndOpenOne() throws Exception {
+    public void channelsListTheirCamerasSearchedByNameAndOneOfThemPlays() throws Exception {
         CommonVideoActivity activity = Robolectric.buildActivity(CommonVideoActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab);
         waitFor("the channels", () -> tabs.getTabCount() == 2);
@@ -42,6 +42,9 @@ public class CommonVideoTest extends AppTestBase {
         assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("西门入口", intent.getStringExtra("name"));
         assertEquals("C10002", intent.getStringExtra("serialNumber"));
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        waitFor("the stream", () -> play.findViewById(R.id.texture_view).getKeepScreenOn());
+        assertEquals(View.GONE, play.findViewById(R.id.result_hint_text).getVisibility());
 
         search.setText("南门");
         waitFor("no camera", () -> tiles(grid).isEmpty() && grid.findViewById(R.id.no_data_text) != null);
