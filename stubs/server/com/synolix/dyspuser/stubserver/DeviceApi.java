@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * Smart devices per house (the data file's "devices"): locks, alarms and cameras, seen by the
  * house's owner and by family members granted them; remote unlock; arm and disarm (a traditional
  * alarm answers later through the alarm centre, see {@link #report}, an NB alarm at once with a
- * code); camera stream addresses; repair requests; family members and device grants.
+ * code); camera stream addresses; repair requests (filed as OrderApi's repair orders); family members
+ * and device grants.
  */
 public class DeviceApi {
     public static final int TRADITIONAL = 0;
@@ -91,8 +92,6 @@ public class DeviceApi {
     public final List<House> houses;
     /** The operations on devices and grants this area put into InfoApi's logs. */
     public final List<InfoApi.Log> log = new ArrayList<>();
-    /** Uploaded files by the name in their URL. */
-    public final List<JsonObject> repairOrders = new ArrayList<>();
     public final List<Family> families = new ArrayList<>();
     public final List<Grant> grants = new ArrayList<>();
     private final StubServer server;
@@ -334,12 +333,15 @@ public class DeviceApi {
                 throw new Fail("设备不存在");
             }
         }
-        JsonObject order = r.body.deepCopy();
-        order.addProperty("id", nextId++);
-        order.addProperty("orderCode", "WX" + System.currentTimeMillis());
-        order.addProperty("applicantId", account.id);
-        repairOrders.add(order);
-        return order;
+        // a repair order (OrderApi's type 3) waiting for its installer; its detail reads the contact under these names
+        JsonObject details = r.body.deepCopy();
+        details.addProperty("houseUser", r.b("userName"));
+        details.addProperty("houseUserPhone", r.b("userPhone"));
+        OrderApi.Order order = server.orderApi.addOrder(account, 3, 1, details);
+        JsonObject reply = details.deepCopy();
+        reply.addProperty("id", order.id);
+        reply.addProperty("orderCode", order.code);
+        return reply;
     }
 
     private List<Map<String, Object>> familyOf(Account account) {

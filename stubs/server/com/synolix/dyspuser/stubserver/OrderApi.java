@@ -20,7 +20,7 @@ import java.util.Map;
  * officer's position, repair order detail and the four kinds of evaluation (their photos go
  * through AccountApi's uploads).
  * Order types: 1 product, 2 pickup, 3 repair. Statuses: 0 unpaid, 1 paid (a product
- * order is then done), 2 cancelled, 3 deleted, 4 accepted, 5 officer on the way, 9 carrying,
+ * order is then done) or a repair request filed, 2 cancelled, 3 deleted, 4 accepted, 5 officer on the way, 9 carrying,
  * 6 to be evaluated, 7 done. The control path (accept, move, arrive, finish) plays the officer and
  * publishes what the app subscribes to.
  */

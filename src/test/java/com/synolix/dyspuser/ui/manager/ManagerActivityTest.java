@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ManagerActivityTest extends AppTestBase {
 
-    private static View page(ManagerActivity activity, Class<? extends Fragment> type) {
+    public static View page(ManagerActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
@@ -207,7 +207,7 @@ public class ManagerActivityTest extends AppTestBase {
         repair.findViewById(R.id.repair_send_btn).performClick();
         waitFor("sent", repair::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject order = server.deviceApi.repairOrders.get(0);
+        JsonObject order = server.orderApi.orders.get(0).details;
         assertEquals("下午在家", order.get("note").getAsString());
         JsonObject project = order.getAsJsonArray("maintainerProjectsList").get(0).getAsJsonObject();
         assertEquals(22, project.get("deviceId").getAsInt());

@@ -3,22 +3,27 @@ package com.synolix.dyspuser.ui.myorder.repairorderdetail;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.synolix.dyspuser.AppTestBase;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.stubserver.OrderApi.Order;
-import com.synolix.dyspuser.stubserver.State;
+import com.synolix.dyspuser.ui.manager.ManagerActivity;
+import com.synolix.dyspuser.ui.manager.alarm.AlarmFragment;
+import com.synolix.dyspuser.ui.manager.repairorder.RepairOrderActivity;
 import com.synolix.dyspuser.ui.myorder.MyOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import static com.synolix.dyspuser.ui.manager.ManagerActivityTest.page;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.click;
-import static com.synolix.dyspuser.ui.myorder.MyOrderTest.repair;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class RepairOrderDetailTest extends AppTestBase {
 
@@ -27,9 +32,24 @@ public class RepairOrderDetailTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheRepairOrderFromTheList() throws Exception {
-        State.Account me = signIn("13700000041", "secret1");
-        Order order = server.orderApi.addOrder(me, 3, 4, repair());
+    public void aRepairRequestFromTheFormIsShownFromMyOrders() throws Exception {
+        signIn("13900001111", "secret1");
+        ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View alarms = page(manager, AlarmFragment.class);
+        row(alarms, "客厅报警器");
+        alarms.findViewById(R.id.rl_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row(popup, "卧室NB报警器").performClick();
+        popup.findViewById(R.id.pop_choose_device_confirm).performClick();
+        RepairOrderActivity form = Robolectric.buildActivity(RepairOrderActivity.class, waitForStarted()).setup().get();
+        EditText reason = row(form.findViewById(R.id.repair_recy), "卧室NB报警器").findViewById(R.id.item_repair_reason);
+        reason.performClick();
+        reason.setText("不能布防");
+        ((EditText) form.findViewById(R.id.repair_msg)).setText("下午在家");
+        form.findViewById(R.id.repair_send_btn).performClick();
+        waitFor("sent", form::isFinishing);
+
+        Order order = server.orderApi.orders.get(0);
         click(rows(Robolectric.buildActivity(MyOrderActivity.class).setup().get(), -1, 1), order, R.id.order_list_btn_right);
         Activity activity = Robolectric.buildActivity(RepairOrderDetailActivity.class, waitForStarted()).setup().get();
         View detail = activity.getWindow().getDecorView();
@@ -37,14 +57,13 @@ public class RepairOrderDetailTest extends AppTestBase {
         waitFor("the repair order", () -> projects.getChildCount() == 1);
 
         assertEquals(order.code, text(detail, R.id.repair_order_num));
-        assertEquals("张三", text(detail, R.id.repair_order_name));
-        assertEquals("13800000001", text(detail, R.id.repair_order_phone_num));
-        assertEquals("南京市玄武区中山路1号", text(detail, R.id.repair_order_address));
+        assertEquals("张明", text(detail, R.id.repair_order_name));
+        assertEquals("13900001111", text(detail, R.id.repair_order_phone_num));
+        assertEquals("南京市鼓楼区中山北路100号", text(detail, R.id.repair_order_address));
         assertEquals("下午在家", text(detail, R.id.repair_msg));
         assertFalse(detail.findViewById(R.id.repair_msg).isFocusable());
         View row = projects.getChildAt(0);
-        assertEquals("门锁", text(row, R.id.item_repair_name));
-        assertEquals("无法开锁", text(row, R.id.item_repair_reason));
-        assertEquals(2, ((RecyclerView) row.findViewById(R.id.repair_photos)).getAdapter().getItemCount());
+        assertEquals("卧室NB报警器", text(row, R.id.item_repair_name));
+        assertEquals("不能布防", text(row, R.id.item_repair_reason));
     }
 }
