@@ -50,7 +50,7 @@ public class GoodsApi {
 
     private final StubServer server;
     private final Catalogue catalogue;
-    /** Orders as submitted, completed with id, orderCode, userId, payment (0 unpaid) and price. */
+    /** Orders as submitted, completed with id, orderCode, userId and price; their state is OrderApi's. */
     public final List<JsonObject> orders = new ArrayList<>();
 
     GoodsApi(StubServer server) {
@@ -172,7 +172,6 @@ public class GoodsApi {
         order.addProperty("id", listed.id);
         order.addProperty("orderCode", listed.code);
         order.addProperty("userId", user.id);
-        order.addProperty("payment", 0);
         order.addProperty("price", price);
         orders.add(order);
         return order;

@@ -22,15 +22,15 @@ import java.util.UUID;
 /**
  * Pickup orders (tag 1 people, 2 goods): which centres offer them, their vehicle models and service
  * scope, the centre's service account, price quotes by distance, order submission, the pay
- * information for Alipay and WeChat, cash payment and the order's state. The orders are kept in
- * {@link #orders} for the order screens. Which centres offer which service is main's
+ * information for Alipay and WeChat, cash payment and the order's state. The orders' pay data are kept
+ * in {@link #orders}; their state (status, payment) is OrderApi's, which the order screens change. Which centres offer which service is main's
  * "pickupCenters"; the default centre is MainApi's, the analytics ChatApi's, uploads AccountApi's.
  */
 public class PickupApi {
     /** An unpaid order closes after this long. */
     static final int PAY_SECONDS = 15 * 60;
 
-    /** A submitted pickup order. */
+    /** A submitted pickup order (or a product order to pay); its state is OrderApi's order of the same code. */
     public static class Order {
         public int id;
         public String orderCode;
@@ -38,10 +38,6 @@ public class PickupApi {
         public int centerId;
         /** "人员接送" or "小物品接送". */
         public String orderType;
-        /** 0 unpaid, 1 paid (or ordered for cash), 2 cancelled. */
-        public int status;
-        /** 1 WeChat, 2 Alipay, 3 cash; 0 while unpaid. */
-        public int payment;
         public BigDecimal price;
         public long createTime;
         /** The request as the app sent it (addresses, phones, time, note, pictureUrl...). */
@@ -130,18 +126,15 @@ public class PickupApi {
         server.on("GET", "help/applicant/order/getV2", r -> detail(order(r.user(), r.q("orderCode"))));
     }
 
-    /** The payment platform reports the order paid (payment 1 WeChat, 2 Alipay, 3 cash). */
+    /** The payment platform reports the unpaid order paid (payment 1 WeChat, 2 Alipay, 3 cash). */
     public void paid(String orderCode, int payment) {
-        for (Order order : orders) {
-            if (order.orderCode.equals(orderCode)) {
-                order.status = 1;
-                order.payment = payment;
-                OrderApi.Order listed = server.orderApi.byCode(orderCode);
-                if (listed != null) {
-                    listed.status = 1;
-                    listed.payment = payment;
-                }
+        synchronized (server.orderApi) {
+            OrderApi.Order order = server.orderApi.byCode(orderCode);
+            if (order == null || order.status != 0) {
+                throw new IllegalStateException("order " + orderCode + " is not unpaid");
             }
+            order.status = 1;
+            order.payment = payment;
         }
     }
 
@@ -235,7 +228,7 @@ public class PickupApi {
         order.createTime = System.currentTimeMillis();
         order.request = r.body;
         orders.add(order);
-        return map("id", order.id, "orderCode", order.orderCode, "price", order.price, "payType", order.payment);
+        return map("id", order.id, "orderCode", order.orderCode, "price", order.price, "payType", listed.payment);
     }
 
     private Order order(Account account, String orderCode) {
@@ -248,15 +241,21 @@ public class PickupApi {
 
     private Order unpaid(Account account, String orderCode) {
         Order order = order(account, orderCode);
-        if (order.status != 0) {
+        if (state(order).status != 0) {
             throw new Fail("订单已支付或已取消");
         }
         return order;
     }
 
+    /** The order's one state: OrderApi's order of the same code. */
+    private OrderApi.Order state(Order order) {
+        return server.orderApi.byCode(order.orderCode);
+    }
+
     /** The fields of OrderDetailModel for a pickup order (type 2). */
     private Map<String, Object> detail(Order order) {
         JsonObject q = order.request;
+        OrderApi.Order state = state(order);
         long left = PAY_SECONDS - (System.currentTimeMillis() - order.createTime) / 1000;
         List<Map<String, Object>> fields = new ArrayList<>();
         for (String[] field : Arrays.asList(new String[]{"订单编号", order.orderCode},
@@ -268,9 +267,9 @@ public class PickupApi {
                 fields.add(map("key", field[0], "value", field[1]));
             }
         }
-        return map("id", order.id, "type", 2, "status", order.status, "payment", order.payment,
+        return map("id", order.id, "type", 2, "status", state.status, "payment", state.payment,
                 "price", order.price, "pictureUrl", text(q, "pictureUrl"), "amount", 1,
-                "leftSeconds", order.status == 0 ? Math.max(0, left) : 0, "filedList", fields);
+                "leftSeconds", state.status == 0 ? Math.max(0, left) : 0, "filedList", fields);
     }
 
     private static String text(JsonObject json, String name) {

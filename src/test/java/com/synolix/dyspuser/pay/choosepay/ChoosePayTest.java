@@ -8,8 +8,10 @@ import android.view.View;
 
 import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.R;
+import com.synolix.dyspuser.stubserver.OrderApi;
 import com.synolix.dyspuser.stubserver.PickupApi;
 import com.synolix.dyspuser.ui.main.MainActivity;
+import com.synolix.dyspuser.ui.myorder.MyOrderActivity;
 import com.synolix.dyspuser.ui.myorder.orderdetail.OrderDetailActivity;
 import com.synolix.dyspuser.ui.onlinehelp.PickupTestBase;
 import com.synolix.dyspuser.ui.payresult.PayResultActivity;
@@ -17,7 +19,9 @@ import com.synolix.dyspuser.ui.payresult.PayResultActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -25,6 +29,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import static com.synolix.dyspuser.ui.myorder.MyOrderTest.click;
+import static com.synolix.dyspuser.ui.myorder.MyOrderTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +46,8 @@ public class ChoosePayTest extends PickupTestBase {
         pay.findViewById(R.id.pay_confirm_btn).performClick();
         Intent result = waitForStarted();
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(1, order.status);
-        assertEquals(3, order.payment);
+        assertEquals(1, server.orderApi.byCode(order.orderCode).status);
+        assertEquals(3, server.orderApi.byCode(order.orderCode).payment);
 
         PayResultActivity screen = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         assertEquals("订单结果", text(screen, R.id.title));
@@ -66,7 +72,7 @@ public class ChoosePayTest extends PickupTestBase {
         pay.findViewById(R.id.pay_confirm_btn).performClick();
         waitFor("Alipay's answer", () -> ShadowLog.getLogsForTag("msp").toString().contains("resultStatus="));
         pause();
-        assertEquals(0, order.status);
+        assertEquals(0, server.orderApi.byCode(order.orderCode).status);
         assertNull(shadowOf(DyspUserApp.getInstance()).getNextStartedActivity());
 
         server.pickup.paid(order.orderCode, 2); // the payment platform tells the server
@@ -80,6 +86,21 @@ public class ChoosePayTest extends PickupTestBase {
         assertEquals("online", result.getStringExtra("pay"));
         PayResultActivity screen = Robolectric.buildActivity(PayResultActivity.class, result).setup().get();
         assertEquals("您已经支付成功啦！", text(screen, R.id.result_msg));
+    }
+
+    @Test
+    public void anOrderCancelledInMyOrdersIsRefusedByThePayScreenStillOpen() throws Exception {
+        PickupApi.Order order = unpaidOrder("13800000043");
+        ChoosePayActivity pay = Robolectric.buildActivity(ChoosePayActivity.class, payIntent(order)).setup().get();
+        OrderApi.Order listed = server.orderApi.byCode(order.orderCode);
+        click(rows(Robolectric.buildActivity(MyOrderActivity.class).setup().get(), -1, 1), listed, R.id.order_list_btn_left);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor("the cancel", () -> listed.status == 2);
+
+        pay.findViewById(R.id.pay_cash_btn).performClick();
+        pay.findViewById(R.id.pay_confirm_btn).performClick();
+        waitFor("the refusal", () -> "订单已支付或已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, listed.status);
     }
 
     private static Intent payIntent(PickupApi.Order order) {

@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.synolix.dyspuser.AppTestBase;
 import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.receiver.HWBroadcastReceiver;
+import com.synolix.dyspuser.stubserver.OrderApi;
 import com.synolix.dyspuser.stubserver.PickupApi;
 import com.synolix.dyspuser.stubserver.State;
 import com.synolix.dyspuser.ui.main.MainActivity;
@@ -81,22 +82,22 @@ public class BackgroundJobsTest extends AppTestBase {
         assertEquals("{\"lat\":39.9,\"lng\":116.4}", locations.get(0));
 
         // a tapped order card in the chat opens the order's detail only while it is unpaid
-        PickupApi.Order paid = order(user, "PK77", 1);
-        PickupApi.Order unpaid = order(user, "PK78", 0);
-        server.broker.publish("TOPIC/CHAT/CLICK", "{\"orderId\":" + paid.id + ",\"orderCode\":\"PK77\"}");
-        server.broker.publish("TOPIC/CHAT/CLICK", "{\"orderId\":" + unpaid.id + ",\"orderCode\":\"PK78\"}");
+        PickupApi.Order paid = order(user, 1);
+        PickupApi.Order unpaid = order(user, 0);
+        server.broker.publish("TOPIC/CHAT/CLICK", "{\"orderId\":" + paid.id + ",\"orderCode\":\"" + paid.orderCode + "\"}");
+        server.broker.publish("TOPIC/CHAT/CLICK", "{\"orderId\":" + unpaid.id + ",\"orderCode\":\"" + unpaid.orderCode + "\"}");
         Intent detail = waitForStarted();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("PK78", detail.getStringExtra("orderCode"));
+        assertEquals(unpaid.orderCode, detail.getStringExtra("orderCode"));
         assertEquals("chat", detail.getStringExtra("type"));
     }
 
-    private static PickupApi.Order order(State.Account user, String code, int status) {
+    private static PickupApi.Order order(State.Account user, int status) {
+        OrderApi.Order listed = server.orderApi.addOrder(user, 2, status, new JsonObject());
         PickupApi.Order order = new PickupApi.Order();
-        order.id = server.pickup.orders.size() + 100;
-        order.orderCode = code;
+        order.id = listed.id;
+        order.orderCode = listed.code;
         order.accountId = user.id;
-        order.status = status;
         order.request = new JsonObject();
         order.createTime = System.currentTimeMillis();
         server.pickup.orders.add(order);
