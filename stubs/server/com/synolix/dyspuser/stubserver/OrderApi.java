@@ -317,6 +317,9 @@ public class OrderApi {
             order.evaluation = body.toString();
         }
         evaluations.put(kind + ":" + ref, body);
+        if (kind <= 2) {
+            server.infoApi.evaluated(ref); // the system notice that offered it
+        }
         return null;
     }
 

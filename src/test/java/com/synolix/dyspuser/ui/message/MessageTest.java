@@ -175,8 +175,12 @@ public class MessageTest extends AppTestBase {
         assertEquals("王警官", intent.getStringExtra("officerName"));
         assertEquals(order.officerPhoto, intent.getStringExtra("officerIcon"));
 
-        server.infoApi.evaluated("A100");
-        shadowOf(activity).receiveResult(intent, 3000, null);
+        EvaluationActivity rate = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        rate.findViewById(R.id.rb_two).performClick();
+        idle();
+        rate.findViewById(R.id.tv_commit).performClick();
+        waitFor("the evaluation", rate::isFinishing);
+        shadowOf(activity).receiveResult(intent, shadowOf(rate).getResultCode(), null);
         waitFor("evaluated", () -> "已评价".equals(texts(rv, R.id.tv_sys_evaluate).get(0)));
     }
 
