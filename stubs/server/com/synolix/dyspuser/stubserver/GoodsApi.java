@@ -56,6 +56,11 @@ public class GoodsApi {
     GoodsApi(StubServer server) {
         this.server = server;
         catalogue = new Gson().fromJson(server.state.data.get("goods"), Catalogue.class);
+        for (Product product : catalogue.products) {
+            for (String path : (product.pictureUrl + ";" + product.smallPicture).split(";")) {
+                server.picture(path);
+            }
+        }
         server.on("GET", "help/applicant/productType/list", r -> catalogue.types);
         server.on("GET", "help/applicant/product/list", r -> page(r.qInt("typeId"), r.qInt("pageNum"), r.qInt("pageSize")));
         server.on("GET", "help/applicant/product/detail", r -> detail(product(r.qInt("productId"))));
@@ -114,7 +119,7 @@ public class GoodsApi {
         return bean;
     }
 
-    /** The data file names pictures by path, given under this server's address (it keeps no picture files). */
+    /** The data file names pictures by path, given under this server's address, which serves them. */
     private String url(String paths) {
         StringBuilder urls = new StringBuilder();
         for (String path : paths.split(";")) {
@@ -156,7 +161,7 @@ public class GoodsApi {
         JsonObject details = new JsonObject();
         details.add("productParam", param);
         details.addProperty("amount", amount);
-        details.addProperty("pictureUrl", product.smallPicture);
+        details.addProperty("pictureUrl", url(product.smallPicture));
         OrderApi.Order listed = server.orderApi.addOrder(user, 1, 0, details);
         // and the pay paths (PickupApi's) can pay it
         PickupApi.Order payable = new PickupApi.Order();

@@ -73,6 +73,8 @@ public class InfoApi {
         String serialNumber;
     }
 
+    private final StubServer server;
+    private final Gson gson = new Gson();
     private final MainApi flags;
     private final List<Log> logs = new ArrayList<>();
     private final List<Notice> notices;
@@ -81,13 +83,16 @@ public class InfoApi {
     private final List<Camera> cameras;
 
     InfoApi(StubServer server) {
+        this.server = server;
         flags = server.mainApi;
-        Gson gson = new Gson();
         JsonObject info = server.state.data.getAsJsonObject("info");
         notices = gson.fromJson(info.get("notices"), new TypeToken<List<Notice>>() {}.getType());
         articles = gson.fromJson(info.get("articles"), new TypeToken<List<Article>>() {}.getType());
         channels = gson.fromJson(info.get("channels"), new TypeToken<List<Channel>>() {}.getType());
         cameras = gson.fromJson(info.get("cameras"), new TypeToken<List<Camera>>() {}.getType());
+        for (Article article : articles) {
+            server.picture(article.url);
+        }
         for (int i = 0; i < notices.size(); i++) {
             notices.get(i).id = i + 1;
         }
@@ -133,7 +138,10 @@ public class InfoApi {
             throw new Fail("订单不存在");
         });
         server.on("POST", "news/applicant/article/list", r -> {
-            List<Article> sorted = new ArrayList<>(articles);
+            List<Article> sorted = new ArrayList<>();
+            for (Article article : articles) {
+                sorted.add(shown(article));
+            }
             sorted.sort(Comparator.comparing((Article a) -> a.createTs).reversed());
             return page(sorted, r.bInt("pageNum"), r.bInt("pageSize"));
         });
@@ -143,7 +151,7 @@ public class InfoApi {
                 throw new Fail("文章不存在");
             }
             article.readingVolume++;
-            return article;
+            return shown(article);
         });
         server.on("GET", "news/applicant/video/listType", r -> channels);
         server.on("GET", "news/applicant/video/listVideo", r -> {
@@ -204,6 +212,13 @@ public class InfoApi {
             }
         }
         return false;
+    }
+
+    /** The article as the app reads it: its picture's path (from the data file) under this server's address. */
+    private Article shown(Article article) {
+        Article copy = gson.fromJson(gson.toJson(article), Article.class);
+        copy.url = server.baseUrl() + article.url;
+        return copy;
     }
 
     public Article article(int id) {

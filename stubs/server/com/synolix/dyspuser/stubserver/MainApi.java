@@ -60,11 +60,17 @@ public class MainApi {
             }
             return apk;
         });
+        for (JsonElement banner : data.getAsJsonArray("banners")) {
+            server.picture(banner.getAsJsonObject().get("url").getAsString());
+        }
         server.on("POST", "news/applicant/banner/list", r -> {
             List<JsonElement> list = new ArrayList<>();
             for (JsonElement banner : data.getAsJsonArray("banners")) {
                 if (banner.getAsJsonObject().get("location").getAsInt() == r.bInt("location")) {
-                    list.add(banner);
+                    // the data file names its picture by path, given under this server's address
+                    JsonObject shown = banner.getAsJsonObject().deepCopy();
+                    shown.addProperty("url", server.baseUrl() + shown.get("url").getAsString());
+                    list.add(shown);
                 }
             }
             Map<String, Object> bean = new HashMap<>();

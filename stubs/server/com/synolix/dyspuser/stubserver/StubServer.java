@@ -9,6 +9,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -55,6 +57,8 @@ public class StubServer {
     public final OrderApi orderApi;
     public final PickupApi pickup;
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The one picture served for every picture the data file names: picture.png beside it. */
+    private final byte[] picture;
     private final Gson gson = new Gson();
     private HttpServer http;
 
@@ -64,6 +68,7 @@ public class StubServer {
 
     public StubServer(String dataFile) throws IOException {
         state = new State(dataFile);
+        picture = Files.readAllBytes(Paths.get(dataFile).resolveSibling("picture.png"));
         new AccountApi(this);
         mainApi = new MainApi(this);
         chat = new ChatApi(this);
@@ -77,6 +82,11 @@ public class StubServer {
 
     public void on(String method, String path, Handler handler) {
         handlers.put(method + " " + path, handler);
+    }
+
+    /** Serves the picture under a path the data file names (the answers give it under baseUrl()). */
+    public void picture(String path) {
+        on("GET", path, r -> picture);
     }
 
     /** Starts the HTTP server and the broker (0 picks a free port) and returns the base URL. */

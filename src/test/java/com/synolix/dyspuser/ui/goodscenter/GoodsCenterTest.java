@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -24,6 +25,8 @@ import com.synolix.dyspuser.ui.goodscenter.confirmgoodorder.ConfirmGoodOrderActi
 import com.synolix.dyspuser.ui.goodscenter.gooddetail.GoodDetailActivity;
 import com.synolix.dyspuser.ui.main.MainActivity;
 import com.synolix.dyspuser.ui.myorder.MyOrderActivity;
+import com.synolix.dyspuser.ui.myorder.MyOrderTest;
+import com.synolix.dyspuser.ui.myorder.orderdetail.OrderDetailActivity;
 import com.synolix.dyspuser.utils.ProjectUtils;
 import com.synolix.dyspuser.widget.AmountView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -139,7 +142,7 @@ public class GoodsCenterTest extends AppTestBase {
     }
 
     @Test
-    public void confirmOrderSubmitsThenPaymentScreenAndBack() throws Exception {
+    public void confirmOrderSubmitsThenPaymentScreenAndBackToItsOrder() throws Exception {
         account("13800002222", "李四");
         ConfirmGoodOrderActivity confirm = confirmScreen(6, 601, "单只", 129, 0, 30);
         assertEquals("李四", text(confirm, R.id.confirm_good_contact));
@@ -168,6 +171,12 @@ public class GoodsCenterTest extends AppTestBase {
         Intent back = waitForStarted();
         assertEquals(MyOrderActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("good", back.getStringExtra("orderCome"));
+
+        // the order's detail shows the product's picture, served by the backend
+        MyOrderTest.rows(Robolectric.buildActivity(MyOrderActivity.class, back).setup().get(), -1, 1).getChildAt(0).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, waitForStarted()).setup().get();
+        ImageView picture = detail.findViewById(R.id.show_good_top_img);
+        waitFor("the picture", () -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
     }
 
     @Test

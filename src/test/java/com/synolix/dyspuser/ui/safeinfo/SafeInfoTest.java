@@ -57,7 +57,7 @@ public class SafeInfoTest extends AppTestBase {
         assertEquals(HtmlActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("safeInfo", intent.getStringExtra("htmlFrom"));
         assertEquals("12", intent.getStringExtra("urlId"));
-        assertEquals("http://www.app.example/upload/article12.jpg", intent.getStringExtra("imageUrl"));
+        assertEquals(server.baseUrl() + "upload/article12.jpg", intent.getStringExtra("imageUrl"));
         assertEquals("夜间出行安全", intent.getStringExtra("content"));
         HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
         assertEquals("http://www.app.example/index/article.html?id=12",
