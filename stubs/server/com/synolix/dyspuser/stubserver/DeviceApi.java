@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * Smart devices per house (the data file's "devices"): locks, alarms and cameras, seen by the
  * house's owner and by family members granted them; remote unlock; arm and disarm (a traditional
  * alarm answers later through the alarm centre, see {@link #report}, an NB alarm at once with a
- * code); camera stream addresses; repair requests; family members and device grants.
+ * code); camera stream addresses; repair requests (filed as OrderApi's repair orders); family members
+ * and device grants.
  */
 public class DeviceApi {
     public static final int TRADITIONAL = 0;
@@ -91,8 +92,6 @@ public class DeviceApi {
     public final List<House> houses;
     /** The operations on devices and grants this area put into InfoApi's logs. */
     public final List<InfoApi.Log> log = new ArrayList<>();
-    /** Uploaded files by the name in their URL. */
-    public final List<JsonObject> repairOrders = new ArrayList<>();
     public final List<Family> families = new ArrayList<>();
     public final List<Grant> grants = new ArrayList<>();
     private final StubServer server;
@@ -298,20 +297,24 @@ public class DeviceApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /** A house camera's stream, for those who may see it; a public channel's camera (InfoApi's) belongs to no house. */
     private Object streamUrl(Req r) {
+        String deviceNum = r.q("deviceNum");
         Device camera = null;
         for (House house : houses) {
             for (Device device : house.cameras) {
-                if (device.deviceNum.equals(r.q("deviceNum"))) {
+                if (device.deviceNum.equals(deviceNum)) {
                     camera = device;
                 }
             }
         }
-        operable(r, CAMERA, camera);
-        if (!camera.online) {
-            throw new Fail("设备离线");
+        if (camera != null || !server.infoApi.isPublicCamera(deviceNum)) {
+            operable(r, CAMERA, camera);
+            if (!camera.online) {
+                throw new Fail("设备离线");
+            }
         }
-        return server.baseUrl().replaceFirst("^http", "rtsp") + "live/" + camera.deviceNum;
+        return server.baseUrl().replaceFirst("^http", "rtsp") + "live/" + deviceNum;
     }
 
     private Object repair(Req r) {
@@ -330,12 +333,15 @@ public class DeviceApi {
                 throw new Fail("设备不存在");
             }
         }
-        JsonObject order = r.body.deepCopy();
-        order.addProperty("id", nextId++);
-        order.addProperty("orderCode", "WX" + System.currentTimeMillis());
-        order.addProperty("applicantId", account.id);
-        repairOrders.add(order);
-        return order;
+        // a repair order (OrderApi's type 3) waiting for its installer; its detail reads the contact under these names
+        JsonObject details = r.body.deepCopy();
+        details.addProperty("houseUser", r.b("userName"));
+        details.addProperty("houseUserPhone", r.b("userPhone"));
+        OrderApi.Order order = server.orderApi.addOrder(account, 3, 1, details);
+        JsonObject reply = details.deepCopy();
+        reply.addProperty("id", order.id);
+        reply.addProperty("orderCode", order.code);
+        return reply;
     }
 
     private List<Map<String, Object>> familyOf(Account account) {
