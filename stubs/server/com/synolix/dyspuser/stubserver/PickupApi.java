@@ -23,7 +23,8 @@ import java.util.UUID;
  * Pickup orders (tag 1 people, 2 goods): which centres offer them, their vehicle models and service
  * scope, the centre's service account, price quotes by distance, order submission, the pay
  * information for Alipay and WeChat, cash payment and the order's state. The orders' pay data are kept
- * in {@link #orders}; their state (status, payment) is OrderApi's, which the order screens change. Which centres offer which service is main's
+ * in {@link #orders}; their state (status, payment) is OrderApi's, which the order screens change.
+ * Which centres offer which service is main's
  * "pickupCenters"; the default centre is MainApi's, the analytics ChatApi's, uploads AccountApi's.
  */
 public class PickupApi {
