@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ManagerActivityTest extends AppTestBase {
 
-    public static View page(ManagerActivity activity, Class<? extends Fragment> type) {
+    private static View page(ManagerActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
@@ -173,17 +173,7 @@ public class ManagerActivityTest extends AppTestBase {
 
     @Test
     public void repairRequestForChosenDevicesIsSentWithReasonNoteAndPhoto() throws Exception {
-        signIn("13900001111", "secret1");
-        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
-        View alarms = page(activity, AlarmFragment.class);
-        row(alarms, "客厅报警器");
-        alarms.findViewById(R.id.rl_title).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        row(popup, "卧室NB报警器").performClick();
-        popup.findViewById(R.id.pop_choose_device_confirm).performClick();
-        Intent started = waitForStarted();
-
-        RepairOrderActivity repair = Robolectric.buildActivity(RepairOrderActivity.class, started).setup().get();
+        RepairOrderActivity repair = repairForm();
         assertEquals("南京市鼓楼区中山北路100号", ((TextView) repair.findViewById(R.id.repair_order_address)).getText().toString());
         View item = row(repair.findViewById(R.id.repair_recy), "卧室NB报警器");
         EditText reason = item.findViewById(R.id.item_repair_reason);
@@ -216,5 +206,18 @@ public class ManagerActivityTest extends AppTestBase {
         try (java.io.InputStream served = new java.net.URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(photo.toPath()), served.readAllBytes());
         }
+    }
+
+    /** Signed in, the alarm page's repair: 卧室NB报警器 chosen, the repair form opens. */
+    public static RepairOrderActivity repairForm() throws Exception {
+        signIn("13900001111", "secret1");
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View alarms = page(activity, AlarmFragment.class);
+        row(alarms, "客厅报警器");
+        alarms.findViewById(R.id.rl_title).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        row(popup, "卧室NB报警器").performClick();
+        popup.findViewById(R.id.pop_choose_device_confirm).performClick();
+        return Robolectric.buildActivity(RepairOrderActivity.class, waitForStarted()).setup().get();
     }
 }

@@ -9,21 +9,17 @@ import android.widget.TextView;
 import com.synolix.dyspuser.AppTestBase;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.stubserver.OrderApi.Order;
-import com.synolix.dyspuser.ui.manager.ManagerActivity;
-import com.synolix.dyspuser.ui.manager.alarm.AlarmFragment;
 import com.synolix.dyspuser.ui.manager.repairorder.RepairOrderActivity;
 import com.synolix.dyspuser.ui.myorder.MyOrderActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import static com.synolix.dyspuser.ui.manager.ManagerActivityTest.page;
+import static com.synolix.dyspuser.ui.manager.ManagerActivityTest.repairForm;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.click;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class RepairOrderDetailTest extends AppTestBase {
 
@@ -33,15 +29,7 @@ public class RepairOrderDetailTest extends AppTestBase {
 
     @Test
     public void aRepairRequestFromTheFormIsShownFromMyOrders() throws Exception {
-        signIn("13900001111", "secret1");
-        ManagerActivity manager = Robolectric.buildActivity(ManagerActivity.class).setup().get();
-        View alarms = page(manager, AlarmFragment.class);
-        row(alarms, "客厅报警器");
-        alarms.findViewById(R.id.rl_title).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        row(popup, "卧室NB报警器").performClick();
-        popup.findViewById(R.id.pop_choose_device_confirm).performClick();
-        RepairOrderActivity form = Robolectric.buildActivity(RepairOrderActivity.class, waitForStarted()).setup().get();
+        RepairOrderActivity form = repairForm();
         EditText reason = row(form.findViewById(R.id.repair_recy), "卧室NB报警器").findViewById(R.id.item_repair_reason);
         reason.performClick();
         reason.setText("不能布防");
