@@ -2,6 +2,8 @@ package com.synolix.dyspuser;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -112,6 +114,17 @@ public abstract class AppTestBase {
         waitFor("sign-in", () -> prefs().getBoolean("isLogin", false));
         shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
         return account;
+    }
+
+    /** Drags the layout up from its middle past its end, as to see more. */
+    protected static void dragUp(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
     /** The first view under root that shows this text, or null. */

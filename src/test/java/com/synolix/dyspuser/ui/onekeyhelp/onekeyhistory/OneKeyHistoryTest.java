@@ -1,8 +1,6 @@
 package com.synolix.dyspuser.ui.onekeyhelp.onekeyhistory;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,15 +19,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The alarm history, ten alarms a page, newest first. */
 public class OneKeyHistoryTest extends AppTestBase {
-
-    /** Drags the list up from its bottom, as to see more. */
-    private static void dragUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 350, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
 
     @Test
     public void historyShowsTenAlarmsAPageAndLoadsTheRestOnDrag() throws Exception {
