@@ -19,8 +19,8 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 
 /**
  * Stand-in for Android-PickerView's base picker: a panel of wheels under a header (the app's custom
- * layout, or cancel / title / submit), shown in a dialog or over a decor view. A dialog that is not
- * cancelable from outside is not closed by Back either.
+ * layout, whose box of the given name holds the wheels, or cancel / title / submit), shown in a dialog
+ * or over a decor view. A dialog that is not cancelable from outside is not closed by Back either.
  */
 public abstract class BasePickerView {
 
@@ -32,7 +32,7 @@ public abstract class BasePickerView {
     private boolean keyBackCancelable = true;
     private OnDismissListener onDismissListener;
 
-    protected BasePickerView(PickerOptions options) {
+    protected BasePickerView(PickerOptions options, String boxName) {
         this.options = options;
         Context context = options.context;
         root = new LinearLayout(context);
@@ -43,9 +43,8 @@ public abstract class BasePickerView {
         if (options.layoutRes != 0) {
             View custom = LayoutInflater.from(context).inflate(options.layoutRes, root, false);
             root.addView(custom);
-            // a custom layout holds the wheels in its optionspicker (or timepicker) box
-            View found = custom.findViewById(context.getResources().getIdentifier(
-                    this instanceof TimePickerView ? "timepicker" : "optionspicker", "id", context.getPackageName()));
+            View found = custom.findViewById(
+                    context.getResources().getIdentifier(boxName, "id", context.getPackageName()));
             if (found instanceof ViewGroup) {
                 box = (ViewGroup) found;
             }

@@ -17,7 +17,7 @@ public class OptionsPickerView<T> extends BasePickerView {
     private boolean linked;
 
     public OptionsPickerView(PickerOptions options) {
-        super(options);
+        super(options, "optionspicker");
     }
 
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {

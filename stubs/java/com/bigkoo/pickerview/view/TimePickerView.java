@@ -16,7 +16,7 @@ public class TimePickerView extends BasePickerView {
     private Calendar date;
 
     public TimePickerView(PickerOptions options) {
-        super(options);
+        super(options, "timepicker");
         for (int i = 0; i < 6; i++) {
             if (options.type[i]) {
                 wheels[i] = new Wheel(options, this::onWheelChanged);
