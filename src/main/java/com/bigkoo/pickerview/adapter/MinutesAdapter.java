@@ -44,7 +44,7 @@ public class MinutesAdapter implements WheelAdapter<Object> {
     public int indexOf(Object o) {
         try {
             int value = ((Integer)o).intValue();
-            return value - minValue;
+            return (value - minValue) / timeUnit;
         } catch (Exception e) {
             return -1;
         }
