@@ -200,9 +200,14 @@ public class DownloadUtil {
                     //错误处理
                     downloadDialog.dismiss();
                     downManager.remove(lastDownloadId);
+                    context.getContentResolver().unregisterContentObserver(downloadObserver);
+                    downloadObserver = null;
                     Looper.prepare();
                     break;
             }
+        }
+        if (c != null) {
+            c.close();
         }
     }
 
@@ -277,8 +282,8 @@ public class DownloadUtil {
                     .setDescription(title + "正在下载")
                     .setMimeType("application/vnd.android.package-archive")
                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filePath);
-            lastDownloadId = downManager.enqueue(requestById);
             try {
+                lastDownloadId = downManager.enqueue(requestById);
                 manager.addTask(lastDownloadId, url);
                 downloadListener.start();
             } catch (IllegalArgumentException e) {
