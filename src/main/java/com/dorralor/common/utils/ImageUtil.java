@@ -74,8 +74,8 @@ public class ImageUtil {
     public static void loadImg(Context context, String url, ImageView imageView, int errorResId, int loadResId) {
         RequestOptions requestOptions = RequestOptions.noTransformation()
                 .centerCrop()
-                .placeholder(errorResId)
-                .error(loadResId)
+                .placeholder(loadResId)
+                .error(errorResId)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
