@@ -88,11 +88,11 @@ public class SDCardUtils {
             long availableBlocks;
             long blockSize;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                availableBlocks = stat.getAvailableBlocks() - 4;
-                blockSize = stat.getAvailableBlocks();
+                availableBlocks = stat.getBlockCount();
+                blockSize = stat.getBlockSize();
             } else {
-                availableBlocks = stat.getAvailableBlocksLong() - 4;
-                blockSize = stat.getAvailableBlocksLong();
+                availableBlocks = stat.getBlockCountLong();
+                blockSize = stat.getBlockSizeLong();
             }
             return availableBlocks * blockSize;
         } else {
