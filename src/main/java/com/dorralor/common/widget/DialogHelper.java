@@ -52,10 +52,10 @@ public final class DialogHelper {
 
     public static void dismissLoadingDialog(Context context) {
 
-        if (context != null && !((Activity) context).isFinishing()) {
+        if (context != null) {
             try {
                 // Only the most recent loadingDialog is closed. The context argument is used only
-                // for the finishing check, not to match the dialog's owner.
+                // for the null check, not to match the dialog's owner.
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -158,7 +158,6 @@ public final class DialogHelper {
             }
         } catch (Exception e) {
             Logger.e(logTag, "进入异常" + e);
-            loadingDialog.show();
         }
     }
 
@@ -196,7 +195,6 @@ public final class DialogHelper {
             }
         } catch (Exception e) {
             Logger.e(logTag, "进入异常" + e);
-            loadingDialog.show();
         }
     }
 
@@ -209,6 +207,13 @@ public final class DialogHelper {
         // Reused while the context is the same instance (reference comparison). A different
         // context builds a new dialog bound to that Activity.
         if (customLoadingDialog == null || context != mContext) {
+            try {
+                if (customLoadingDialog != null && customLoadingDialog.isShowing()) {
+                    customLoadingDialog.dismiss();
+                }
+            } catch (Exception e) {
+                Logger.e(logTag, "进入异常" + e);
+            }
             mContext = context;
             LayoutInflater inflater = LayoutInflater.from(context);
 
@@ -309,8 +314,8 @@ public final class DialogHelper {
 
     public static AlertDialog.Builder getSelectDialog(Context context, View view, String positiveText,
                                                       DialogInterface.OnClickListener onClickListener) {
-        // The given view is the whole content, and the positive button only closes the dialog.
-        return getDialog(context).setView(view).setPositiveButton(positiveText, null);
+        // The given view is the whole content, and the positive button calls onClickListener and closes the dialog.
+        return getDialog(context).setView(view).setPositiveButton(positiveText, onClickListener);
     }
 
     public static AlertDialog.Builder getInputDialog(Context context, String title, AppCompatEditText editTv,
