@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorralor.common.base.BaseResponse;
 import com.netease.nim.uikit.business.session.model.chat.OrderAttachment;
@@ -116,6 +117,7 @@ public class ChangeUtils {
                         IMMessage imageMessage = MessageBuilder.createCustomMessage(msgModel.getFromAccount(), SessionTypeEnum.P2P, attachment);
                         imageMessage.setAttachStatus(AttachStatusEnum.transferred);
                         imageMessage.setStatus(MsgStatusEnum.success);
+                        imageMessage.setDirect(dataModels.get(i).getDirection() == 1 ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
                         imageMessage.setFromAccount(msgModel.getFromAccount());
                         CustomMessageConfig config2 = new CustomMessageConfig();
                         config2.enableRoaming = false;
@@ -131,6 +133,7 @@ public class ChangeUtils {
                         IMMessage audioMessage = MessageBuilder.createCustomMessage(msgModel.getFromAccount(), SessionTypeEnum.P2P, audioAttachment);
                         audioMessage.setAttachStatus(AttachStatusEnum.transferred);
                         audioMessage.setStatus(MsgStatusEnum.success);
+                        audioMessage.setDirect(dataModels.get(i).getDirection() == 1 ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
                         audioMessage.setFromAccount(msgModel.getFromAccount());
                         CustomMessageConfig config3 = new CustomMessageConfig();
                         config3.enableRoaming = false;
@@ -141,6 +144,7 @@ public class ChangeUtils {
                         LocationModel locationModel = gson.fromJson(msgModel.getAttach(), LocationModel.class);
                         IMMessage locationMessage = MessageBuilder.createLocationMessage(msgModel.getFromAccount(), SessionTypeEnum.P2P, locationModel.getLat(), locationModel.getLng(), locationModel.getTitle());
                         locationMessage.setStatus(MsgStatusEnum.success);
+                        locationMessage.setDirect(dataModels.get(i).getDirection() == 1 ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
                         locationMessage.setFromAccount(msgModel.getFromAccount());
                         CustomMessageConfig config4 = new CustomMessageConfig();
                         config4.enableRoaming = false;
@@ -232,8 +236,13 @@ public class ChangeUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Gson gson = new Gson();
-                BaseResponse<String> baseResponse = gson.fromJson(string, new TypeToken<BaseResponse<String>>(){}.getType());
-                if (!TextUtils.isEmpty(baseResponse.getData())) {
+                BaseResponse<String> baseResponse;
+                try {
+                    baseResponse = gson.fromJson(string, new TypeToken<BaseResponse<String>>(){}.getType());
+                } catch (JsonParseException e) {
+                    return;
+                }
+                if (baseResponse != null && !TextUtils.isEmpty(baseResponse.getData())) {
                     if (dataModels != null && dataModels.size() > 0) {
                         String timeShowString = TimeUtil.getTimeShowString(System.currentTimeMillis(), false);
                         IMMessage message = MessageBuilder.createTipMessage(sp.getString("account"), SessionTypeEnum.P2P);
