@@ -140,7 +140,12 @@ public class PayUtils {
 
     /* 微信支付 */
     public void getWXInfo(final String orderCode, BaseRxManager baseRxManager, BaseView view, final String type) {
-        mContext.registerReceiver(payStateBroadcast, new IntentFilter(PayStateBroadcast.class.getName()));
+        Context appContext = mContext.getApplicationContext();
+        try {
+            appContext.unregisterReceiver(payStateBroadcast);
+        } catch (IllegalArgumentException ignored) {
+        }
+        appContext.registerReceiver(payStateBroadcast, new IntentFilter(PayStateBroadcast.class.getName()));
 
         String ip = ProjectUtils.getIPAddress(mContext);
 
@@ -242,6 +247,9 @@ public class PayUtils {
         className = className.substring(className.lastIndexOf(".") + 1);
 
         if (!"PayResultActivity".equals(className)) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(30 * 1000, 5 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -283,6 +291,8 @@ public class PayUtils {
                                     toSuccess();
                                     timer.cancel();
                                 }
+                            } else {
+                                response.close();
                             }
                         }
                     });
