@@ -165,10 +165,12 @@ public class ChoosePayActivity extends DyspBaseActivity<ChoosePayPresenter> impl
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            Intent intent = new Intent(context, MyOrderActivity.class);
-            intent.putExtra("orderCome", mType);
-            startActivityDirect(intent);
-            finish();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                Intent intent = new Intent(context, MyOrderActivity.class);
+                intent.putExtra("orderCome", mType);
+                startActivityDirect(intent);
+                finish();
+            }
             return false;
         }
         return super.dispatchKeyEvent(event);
