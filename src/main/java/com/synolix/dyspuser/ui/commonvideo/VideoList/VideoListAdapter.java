@@ -17,9 +17,11 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, VideoListModel item) {
-        // Only a non-empty name is written to item_video_text.
+        // A non-empty name is written to item_video_text; otherwise it is cleared.
         if(item.getVideoName()!=null && !TextUtils.isEmpty(item.getVideoName())){//视频名称
             helper.setText(R.id.item_video_text,item.getVideoName());
+        } else {
+            helper.setText(R.id.item_video_text,"");
         }
     }
 }
