@@ -87,6 +87,7 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
     private List<String> mShowImages = new ArrayList<>();
     private PictureAdapter mAdapter;
     private List<String> mCompressPaths = new ArrayList<>();
+    private int mCompressFailed;
     List<String> uploadPaths = new ArrayList<>();
     private EvaOfficerRequest mOfficerRequest = new EvaOfficerRequest();
     private EvaRequest mInstallerRequest = new EvaRequest();
@@ -268,6 +269,7 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
         }
         showProgress();
         mCompressPaths.clear();
+        mCompressFailed = 0;
         // Luban skips files below 100 KB. The predicate leaves GIFs and empty paths out of
         // compression.
         Luban.with(this).load(mShowImages).ignoreBy(100).filter(new CompressionPredicate() {
@@ -284,30 +286,38 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
             public void onSuccess(File file) {
                 String mFilePath = file.getAbsolutePath();
                 mCompressPaths.add(mFilePath);
-                if (mCompressPaths.size() == mShowImages.size()) {
-                    // The placeholder is removed before adding and put back after, so it always
-                    // stays last.
-                    EvaluationActivity.this.mShowImages.remove("add_item");
-                    //压缩好的
-                    EvaluationActivity.this.mShowImages.addAll(mCompressPaths);
-                    // Example: 4 images plus the placeholder, with 2 compressed, gives 6 images.
-                    // That is not below 6, so mCanSelect becomes 0 and no placeholder is added.
-                    if (EvaluationActivity.this.mShowImages.size() < MAX_NUM) {
-                        mCanSelect = MAX_NUM - EvaluationActivity.this.mShowImages.size();
-                        EvaluationActivity.this.mShowImages.add("add_item");
-                    } else {
-                        mCanSelect = 0;
-                    }
-                    mAdapter.setData(EvaluationActivity.this.mShowImages);
-                    dismissProgress();
+                if (mCompressPaths.size() + mCompressFailed == mShowImages.size()) {
+                    showCompressed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                dismissProgress();
+                mCompressFailed++;
+                showToast("部分图片处理失败，请重新选择");
+                if (mCompressPaths.size() + mCompressFailed == mShowImages.size()) {
+                    showCompressed();
+                }
             }
         }).launch();
+    }
+
+    private void showCompressed() {
+        // The placeholder is removed before adding and put back after, so it always
+        // stays last.
+        mShowImages.remove("add_item");
+        //压缩好的
+        mShowImages.addAll(mCompressPaths);
+        // Example: 4 images plus the placeholder, with 2 compressed, gives 6 images.
+        // That is not below 6, so mCanSelect becomes 0 and no placeholder is added.
+        if (mShowImages.size() < MAX_NUM) {
+            mCanSelect = MAX_NUM - mShowImages.size();
+            mShowImages.add("add_item");
+        } else {
+            mCanSelect = 0;
+        }
+        mAdapter.setData(mShowImages);
+        dismissProgress();
     }
 
 
@@ -511,7 +521,11 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
                         tag = 14;
                     }
 
-                    presenter.upload(mFiles, tag);
+                    if (isCanClick) {
+                        isCanClick = false;
+                        mTvCommit.setEnabled(false);
+                        presenter.upload(mFiles, tag);
+                    }
 
                 }
 
@@ -559,7 +573,8 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
 
     @Override
     public void uploadFailed() {
-
+        isCanClick = true;
+        mTvCommit.setEnabled(true);
     }
 
     @Override
