@@ -77,6 +77,8 @@ public class DeviceListAdapter extends BaseAdapter<PerBean, DeviceListAdapter.Vi
         //最后一位时，不显示分割线
         if (position == data.size()-1){
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
 
