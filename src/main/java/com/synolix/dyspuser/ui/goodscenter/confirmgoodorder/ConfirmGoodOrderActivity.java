@@ -187,8 +187,9 @@ public class ConfirmGoodOrderActivity extends DyspBaseActivity<ConfirmGoodOrderP
         if (goodRequest.getProductParam() != null) {
             showGoodTopType.setText(goodRequest.getProductParam());
         }
-        // BigDecimal.compareTo returns -1, 0 or 1, so this means strictly above zero; goodPrice is
-        // set only then.
+        // BigDecimal.compareTo returns -1, 0 or 1, so this means strictly above zero; the price is
+        // shown only then.
+        goodPrice = goodRequest.getParamPrice();
         if (goodRequest.getParamPrice().compareTo(BigDecimal.ZERO) == 1) {
             goodPrice = goodRequest.getParamPrice();
             showGoodTopPrice.setText(String.valueOf("¥" + goodPrice));
@@ -241,7 +242,7 @@ public class ConfirmGoodOrderActivity extends DyspBaseActivity<ConfirmGoodOrderP
                 if (amount<=1) {
                     ToastUtils.show("最小数量为1",context);
                 }
-                if (amount>=goodCount) {
+                if (goodCount > 0 && amount>=goodCount) {
                     ToastUtils.show("不能超过最大库存",context);
                 }
             }
