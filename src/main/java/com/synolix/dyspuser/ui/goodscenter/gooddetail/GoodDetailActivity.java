@@ -156,11 +156,11 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
           popWinPhone1 = popView.findViewById(R.id.pop_win_phone1);
           popWinPhone2 = popView.findViewById(R.id.pop_win_phone2);
           popWinCancel = popView.findViewById(R.id.pop_win_cancel);
-          for (int i = 0; i < phoneModels.size(); i++) {
-            if (!TextUtils.isEmpty(phoneModels.get(0).getPhone())) {
+          for (int i = 0; phoneModels != null && i < phoneModels.size(); i++) {
+            if (i == 0 && !TextUtils.isEmpty(phoneModels.get(0).getPhone())) {
               popWinPhone1.setText(phoneModels.get(0).getPhone());
             }
-            if (!TextUtils.isEmpty(phoneModels.get(1).getPhone())) {
+            if (i == 1 && !TextUtils.isEmpty(phoneModels.get(1).getPhone())) {
               popWinPhone2.setVisibility(View.VISIBLE);
               popWinPhone2.setText(phoneModels.get(1).getPhone());
             }
@@ -203,6 +203,9 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
    * Builds a new spec popup on every opening and re-binds all popWin* fields to its views.
    */
   private void showGoodTypeWindow() {
+    if (detailResponse == null) {
+      return;
+    }
     View view = LayoutInflater.from(context).inflate(R.layout.pop_window_good_detail, null);
     popWinInstallCheck = view.findViewById(R.id.pop_win_install_check);
     popWinGoodImg = view.findViewById(R.id.pop_win_good_img);
@@ -240,6 +243,8 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
       for (int i = 0; i < detailResponse.getParamList().size(); i++) {
         detailResponse.getParamList().get(i).setSelected(false);
       }
+      chooseId = 0;
+      goodCount = 1;
     }
     //是否安装
     popWinInstallCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -409,7 +414,8 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
     this.phoneModels = phoneModels;
     // Only the first two entries are checked. They correspond to the two number rows in the phone
     // popup.
-    if (TextUtils.isEmpty(phoneModels.get(0).getPhone()) && TextUtils.isEmpty(this.phoneModels.get(1).getPhone())) {
+    if ((phoneModels.size() < 1 || TextUtils.isEmpty(phoneModels.get(0).getPhone()))
+        && (phoneModels.size() < 2 || TextUtils.isEmpty(this.phoneModels.get(1).getPhone()))) {
       goodDetailFindService.setVisibility(View.GONE);
     } else {
       goodDetailFindService.setVisibility(View.VISIBLE);
