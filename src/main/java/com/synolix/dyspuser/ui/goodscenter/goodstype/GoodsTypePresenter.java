@@ -88,8 +88,9 @@ public class GoodsTypePresenter extends BasePresenterImpl<GoodsTypeContract.View
 
     @Override
     public void loadMore() {
-        // Increments before requesting, so the first loadMore after a refresh asks for page 2.
-        mPageNum++;
+        // Derives the page from the items shown, so the first loadMore after a refresh asks for
+        // page 2 and a failed request is asked for again.
+        mPageNum = adapter.getData().size() / 10 + 1;
         getListData(false);
     }
 
