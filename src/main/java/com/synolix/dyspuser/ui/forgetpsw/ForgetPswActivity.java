@@ -111,6 +111,7 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
     public void forgetPwdSuccess(Object data) {
         // Drops the cached Authorization entry after the reset.
         sharedPreferences.remove("Authorization");
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -392,7 +392,9 @@ public class LoginActivity extends DyspBaseActivity<LoginPresenter> implements
             mEtPassword.setText("");
             isNewAccount = true;
         } else if (requestCode == REQUEST_CHANGE_PWD) {
-            isVerify = true;
+            if (resultCode != RESULT_CANCELED) {
+                isVerify = true;
+            }
             mEtPassword.setText("");
         }
     }

@@ -1,6 +1,5 @@
 package com.synolix.dyspuser.ui.forgetpsw;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.synolix.dyspuser.R;
@@ -44,7 +43,7 @@ public class ForgetPswActivityTest extends AccountTestBase {
         waitFor("the reset", forget::isFinishing);
         assertEquals("abc456", server.state.byPhone("13800000011").password);
 
-        shadowOf(login).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        shadowOf(login).receiveResult(intent, shadowOf(forget).getResultCode(), null);
         assertEquals("", text(login, R.id.et_password));
         type(login, R.id.et_account, "13800000011");
         type(login, R.id.et_password, "abc456");
