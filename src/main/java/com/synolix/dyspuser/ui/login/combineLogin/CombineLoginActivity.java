@@ -219,7 +219,7 @@ public class CombineLoginActivity extends DyspBaseActivity<CombineLoginPresenter
         // With 1 the typed phone, code and platform data are bound directly. Otherwise they are
         // handed to BindActivity as extras.
         if (bindStatus == 1) {
-            mBindRequest.account = mEtAccount.getText().toString();
+            mBindRequest.account = mEtAccount.getText().toString().trim();
             mBindRequest.captcha = mEtCode.getText().toString();
             mBindRequest.uid = mUid;
             mBindRequest.type = mType;
@@ -227,7 +227,7 @@ public class CombineLoginActivity extends DyspBaseActivity<CombineLoginPresenter
         } else {
             Intent intent = new Intent(CombineLoginActivity.this, BindActivity.class);
             intent.putExtra("platformType", mType);
-            intent.putExtra("bindPhone", mEtAccount.getText().toString());
+            intent.putExtra("bindPhone", mEtAccount.getText().toString().trim());
             intent.putExtra("platformUserId", mUid);
             intent.putExtra("smsCode", mEtCode.getText().toString());
             startActivityDirect(intent);
