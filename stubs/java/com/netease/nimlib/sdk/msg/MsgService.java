@@ -1,7 +1,7 @@
 // Stand-in for the NetEase IM SDK's MsgService: keeps the messages the app saves in memory, one store per signed-in
-// account as the SDK does. The app signs the IM in only from a later main screen, so the store is the one of the
-// app's signed-in user (its preference userId). Received messages that count as unread stay unread until the chat
-// screen shows their conversation.
+// account as the SDK does. The app signs the IM in only once a main screen has the IM credentials, so the store is
+// the one of the app's signed-in user (its preference userId). Received messages that count as unread stay unread
+// until the chat screen shows their conversation.
 package com.netease.nimlib.sdk.msg;
 
 import android.os.Handler;

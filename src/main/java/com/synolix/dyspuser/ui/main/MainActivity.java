@@ -265,10 +265,10 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
                     Log.v("OnTouchListener", "Down");
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     upTime = System.currentTimeMillis();
-                    // A release within 3000 ms, the length of the countdown, aborts the alarm.
-                    // Cancelling the animator also calls setCanClick(true) through
+                    // A release within 3000 ms, or while the countdown is still running, aborts
+                    // the alarm. Cancelling the animator also calls setCanClick(true) through
                     // onAnimationCancel.
-                    if (upTime - downTime < 3000) {
+                    if (upTime - downTime < 3000 || (mAnimator != null && mAnimator.isRunning())) {
                         setCanClick(true);
                         if (mAnimator != null && mAnimator.isRunning()) {
                             mAnimator.cancel();
@@ -388,7 +388,7 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
         mToken = sharedPreferences.getString("netease_token");
         mAppKey = sharedPreferences.getString("netease_appkey");
         // If any credential is missing, they are fetched instead of logging in.
-        // getNeteaseinfoSuccess only stores them, so login uses them on a later initView.
+        // getNeteaseinfoSuccess stores them and then logs in with them.
         if (TextUtils.isEmpty(mAccount) || TextUtils.isEmpty(mToken) || TextUtils.isEmpty(mAppKey)) {
             presenter.getNeteaseinfo();
         } else {
@@ -478,6 +478,14 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
         }
         if (!TextUtils.isEmpty(appKey)) {
             sharedPreferences.putString("netease_appkey", appKey);
+        }
+        if (TextUtils.isEmpty(mAccount) || TextUtils.isEmpty(mToken) || TextUtils.isEmpty(mAppKey)) {
+            mAccount = sharedPreferences.getString("netease_account");
+            mToken = sharedPreferences.getString("netease_token");
+            mAppKey = sharedPreferences.getString("netease_appkey");
+            if (!TextUtils.isEmpty(mAccount) && !TextUtils.isEmpty(mToken) && !TextUtils.isEmpty(mAppKey)) {
+                login();
+            }
         }
     }
 
@@ -666,10 +674,11 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
             }
             presenter.getNeteaseinfo();
         }
-        // getIntent() still returns the intent that created the activity, so a chatMsg in it is
-        // handled again on each resume.
+        // getIntent() still returns the intent that created the activity, so the chatMsg extra is
+        // removed once it has been handled.
         String chatMsg = getIntent().getStringExtra("chatMsg");
         if (!TextUtils.isEmpty(chatMsg)) {
+            getIntent().removeExtra("chatMsg");
             if (chatMsg.equals("NoticeSuccess")) {
                 int staffId = getIntent().getIntExtra("staffId", 0);
                 if (staffId > 0) {
@@ -890,6 +899,8 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
         ScaleAnimation sa = new ScaleAnimation(0.8f, 1.1f, 0.8f, 1.1f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         aa.setDuration(3000);
+        as.addAnimation(aa);
+        as.addAnimation(sa);
         as.setDuration(3000);
         mRing.startAnimation(as);
 
@@ -1127,12 +1138,10 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
      */
     private void initOptionData(List<CenterInfoBean> list) {
         for (CenterInfoBean bean : list) {
-            if (bean.getProvinceName() != null) {
+            List<CenterInfoBean.CenterListBean> centerListBeans = bean.getCenterList();
+            if (bean.getProvinceName() != null && centerListBeans != null && centerListBeans.size() > 0) {
                 mProvinceList.add(bean.getProvinceName());
                 sharedPreferences.setDataList("provinceList", mProvinceList);
-            }
-            List<CenterInfoBean.CenterListBean> centerListBeans = bean.getCenterList();
-            if (centerListBeans != null && centerListBeans.size() > 0) {
                 mCenterlist.add(centerListBeans);
                 sharedPreferences.setDataList("centerList", mCenterlist);
             }
@@ -1145,6 +1154,8 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
             // set.
             if (!TextUtils.isEmpty(centerName) && !TextUtils.isEmpty(provinceName)) {
                 mCenter = provinceName + "  " + centerName;
+                mProvinceName = provinceName;
+                mCenterName = centerName;
             }
         } catch (Exception e) {
             mCenter = "";
@@ -1222,6 +1233,9 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
         mLlHelp.setEnabled(isCanClick);
         if (isCanClick) {
             mRing.setVisibility(View.GONE);
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mRunnable);
+            }
             dismissProgress();
         }
     }
