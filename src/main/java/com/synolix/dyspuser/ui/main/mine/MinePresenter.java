@@ -56,11 +56,10 @@ public class MinePresenter extends BasePresenterImpl<MineContract.View> implemen
                 .subscribe(new BaseObserver<Object>(view, rxManager) {
                     @Override
                     public void onBizSuccess(BaseResponse<Object> baseResponse) {
-                        // A success with a null message never reaches logoutSuccess, so the
-                        // fragment's local sign-out and screen reset do not run.
-                        if (baseResponse.getMessage() != null) {
-                            view.logoutSuccess(baseResponse.getMessage());
-                        }
+                        // A success with a null message still reaches logoutSuccess, so the
+                        // fragment's local sign-out and screen reset always run.
+                        String message = baseResponse.getMessage();
+                        view.logoutSuccess(message != null ? message : "");
                     }
                 });
 
