@@ -198,6 +198,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 						if(type == 0){
 							presenter.cancel(id, mOperateDeviceRequest, p);
 						}else{
+							requestMap.remove(p);
 							presenter.cancelNB(id, mOperateDeviceRequest, p);
 						}
 						break;
@@ -205,6 +206,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 						if(type == 0){
 							presenter.open(id, mOperateDeviceRequest, p);
 						}else{
+							requestMap.remove(p);
 							presenter.openNB(id, mOperateDeviceRequest, p);
 						}
 						break;
@@ -427,7 +429,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(JpushBean jpushBean) {
-		if(jpushBean != null){
+		if(jpushBean != null && mData != null){
 
 			boolean change = false;
 			// Applies the pushed type as the status of every matching alarm in the first group
