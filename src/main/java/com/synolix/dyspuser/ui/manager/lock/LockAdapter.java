@@ -86,7 +86,7 @@ public class LockAdapter extends BaseQuickAdapter<ManagerModel, BaseViewHolder> 
                         if (alarmsBean != null && alarmsBean.getZwaveDeviceId() != null) {
                             // getLayoutPosition is read at tap time, so it is the row's current
                             // position, not its position at bind.
-                            onChildSwitchClick.onChildClick(alarmsBean,alarmsBean.getZwaveDeviceId(),childAdapter
+                            onChildSwitchClick.onChildClick(alarmsBean,alarmsBean.getZwaveDeviceId(),(LockChildAdapter) adapter
                                     , helper.getLayoutPosition(),position);
                         }
                         break;
