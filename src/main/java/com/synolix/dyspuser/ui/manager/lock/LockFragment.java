@@ -86,13 +86,15 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
     @Override
     public void openLockSuccess(boolean isOpen, int fatherPosition, int childPosition) {
         // On success the lock is marked open locally. After 7000 ms, message 101 marks the same
-        // outer and inner position closed again.
+        // lock closed again.
         if (isOpen){
             List<ManagerModel> lockModels=adapter.getData();
-            lockModels.get(fatherPosition).getAlarms().get(childPosition).setOpen(true);
+            ManagerModel.AlarmsBean opened=lockModels.get(fatherPosition).getAlarms().get(childPosition);
+            opened.setOpen(true);
             adapter.setNewData(lockModels);
             Message m=messageHandler.obtainMessage();
             m.what=101;
+            m.obj=opened;
             m.arg1=fatherPosition;
             m.arg2=childPosition;
             messageHandler.sendMessageDelayed(m,7000);
@@ -129,6 +131,7 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        messageHandler.removeMessages(101);
         unbinder.unbind();
     }
 
@@ -235,13 +238,13 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // 101 reverts the open state set in openLockSuccess, using arg1 as the outer index
-                // and arg2 as the inner index.
+                // 101 reverts the open state set in openLockSuccess, using obj as the lock that
+                // was opened.
                 case 101:
                     Activity activitys = (Activity) activity;
-                    if (!activitys.isFinishing() || !activitys.isDestroyed()) {
+                    if (!activitys.isFinishing() && !activitys.isDestroyed()) {
                         List<ManagerModel> lockModels=adapter.getData();
-                        lockModels.get(msg.arg1).getAlarms().get(msg.arg2).setOpen(false);
+                        ((ManagerModel.AlarmsBean) msg.obj).setOpen(false);
                         adapter.setNewData(lockModels);
                     }
                     break;
