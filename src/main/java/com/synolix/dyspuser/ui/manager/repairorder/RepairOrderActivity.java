@@ -377,6 +377,7 @@ public class RepairOrderActivity extends DyspBaseActivity<RepairOrderPresenter> 
                             if (lastLocal != null && lastLocal.size() > 0) {
                                 // Earlier photos stay first and new ones are appended after them.
                                 mParentShowImages.addAll(0, lastLocal);
+                                mParentShowImages.remove("add_item");
                             }
                             photosMerged = true;
                             adapter.getData().get(itemPosition).setSelectImg(mParentShowImages);
