@@ -160,10 +160,11 @@ public class SysMsgAdapter extends BaseAdapter<GetMessageBean.MessageBean, SysMs
                         holder.mTvEvaluate.setVisibility(View.GONE);
                         msg_type = "订单已完成";
                         break;
-                    // An unknown order type also leaves msg_type empty, and leaves the evaluate
-                    // button's visibility as it was.
+                    // An unknown order type also leaves msg_type empty, and hides the evaluate
+                    // button.
                     default:
                         order_type = "";
+                        holder.mTvEvaluate.setVisibility(View.GONE);
                         break;
                 }
                 holder.mTvContent.setText(ccontent == null ? "" : ccontent);
@@ -198,6 +199,8 @@ public class SysMsgAdapter extends BaseAdapter<GetMessageBean.MessageBean, SysMs
                 } else if ("2".equals(boperation)) {
                     msg_type = "取消授权提醒";
                     holder.mTvContent.setText(authorName + "已经取消您对" + deviceName + "的操作权限!");
+                } else {
+                    holder.mTvContent.setText("");
                 }
                 break;
             case "C":
