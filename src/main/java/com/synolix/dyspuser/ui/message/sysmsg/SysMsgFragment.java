@@ -125,8 +125,8 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
                 if (aflag == 0) {
                     // The position is kept for findOfficerSuccess. isCanClick blocks further
                     // lookups until a success or failure callback arrives.
-                    mPosition = position;
                     if (isCanClick) {
+                        mPosition = position;
                         isCanClick = false;
                         presenter.findOfficer(mList.get(position).aorderId,mList.get(position).aorderType);
                     }
@@ -154,6 +154,7 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
         // 2002 is the request code used in launchActivityForResult below. Page 1 is reloaded only
         // when the result code is 3000.
         if(requestCode == 2002 && resultCode == 3000){
+            mPageNum = 1;
             presenter.getMessage(mReceiverId, mCenterId, 1);
         }
     }
@@ -169,10 +170,12 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
 
     @Override
     public void getMessageSuccess(GetMessageBean bean) {
-        // A null response shows the empty layout and leaves the refresh state as it is.
+        // A null response shows the empty layout when nothing is listed and leaves the refresh state as it is.
         if (bean == null) {
             //数据为空显示空布局
-            setEmpty();
+            if (mList == null || mList.size() == 0) {
+                setEmpty();
+            }
             return;
         }
         List<GetMessageBean.MessageBean> list = bean.list;
