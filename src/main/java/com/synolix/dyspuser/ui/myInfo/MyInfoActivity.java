@@ -369,8 +369,10 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
                 if (after_excise_broken) {
                     ToastUtils.show("您选中的部分图片有损坏，请重新选择", context);
                 }
-                mHeadIconUrl = headPicList.get(0);
-                compressImage();
+                if (!headPicList.isEmpty()) {
+                    mHeadIconUrl = headPicList.get(0);
+                    compressImage();
+                }
             }
         } else if (requestCode == EDIT_USER_CODE) {
            // The details screen stores the new value in preferences before it returns. The code
@@ -462,30 +464,35 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
 
         // If the saved centerId is found more than once, the last match wins. If it is not found,
         // the picker starts at 0, 0.
+        int k = 0;
         for (int i = 0; i < optionPicker2sBeanList.size(); i++) {
-            for (int j = 0; j < optionPicker2sBeanList.get(i).getCenterList().size(); j++) {
-                if (mCenterId == optionPicker2sBeanList.get(i).getCenterList().get(j).getId()) {
-                    position1 = i;
+            List<CenterInfoBean.CenterListBean> centers = optionPicker2sBeanList.get(i).getCenterList();
+            if (centers == null || centers.isEmpty() || optionPicker2sBeanList.get(i).getProvinceName() == null) {
+                continue;
+            }
+            for (int j = 0; j < centers.size(); j++) {
+                if (mCenterId == centers.get(j).getId()) {
+                    position1 = k;
                     position2 = j;
                 }
             }
+            k++;
         }
-        // provinceList gets only non-null names, and centerList gets only non-empty center lists.
+        // A province is kept only with a non-null name and a non-empty center list, so both
+        // lists stay aligned.
         for (CenterInfoBean centerListBean : optionPicker2sBeanList) {
-            if (centerListBean.getProvinceName() != null) {
-                provinceList.add(centerListBean.getProvinceName());
-            }
             List<CenterInfoBean.CenterListBean> centerListBeen = centerListBean.getCenterList();
-            if (centerListBeen != null && centerListBeen.size() > 0) {
+            if (centerListBean.getProvinceName() != null && centerListBeen != null && centerListBeen.size() > 0) {
+                provinceList.add(centerListBean.getProvinceName());
                 centerList.add(centerListBeen);
             }
         }
 
-        // The positions index the list as received. Any exception here, such as a null center
-        // list, clears mCenter to "".
+        // The positions index the kept lists. Any exception here, such as no kept province,
+        // clears mCenter to "".
         try {
-            String provinceName = optionPicker2sBeanList.get(position1).getProvinceName();
-            String name = optionPicker2sBeanList.get(position1).getCenterList().get(position2).getName();
+            String provinceName = provinceList.get(position1);
+            String name = centerList.get(position1).get(position2).getName();
             // If either name is empty, mCenter keeps the value read from preferences.
             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(provinceName)) {
                 mCenter = provinceName + "  " + name;
