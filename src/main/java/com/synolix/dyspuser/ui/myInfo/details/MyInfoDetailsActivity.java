@@ -271,6 +271,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
             mLlAddr.setVisibility(View.VISIBLE);
             mAddressOne = sharedPreferences.getString("addressOne");
             mAddressTwo = sharedPreferences.getString("addressTwo");
+            mAddressId = sharedPreferences.getInt("regionId");
             if(!TextUtils.isEmpty(mAddressOne)){
                 mTvAddr1.setText(mAddressOne);
             }
@@ -502,9 +503,9 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
                 mTvAddr1.setText(mAddressOne);
                 GetAddressListAllBean selectedProvince = mProvince.get(options1);
                 GetAddressListAllBean selectedCity = selectedProvince.getChildRegion().get(options2);
-                GetAddressListAllBean selectedAddress = selectedCity.getChildRegion().get(options3);
-                // Only a picker selection sets mAddressId, and this is the value sent as the
-                // region id on save.
+                GetAddressListAllBean selectedAddress = selectedCity.getChildRegion().isEmpty() ? selectedCity : selectedCity.getChildRegion().get(options3);
+                // A picker selection replaces the cached mAddressId, and this is the value sent as
+                // the region id on save.
                 mAddressId = selectedAddress.getId();
             }
         })
