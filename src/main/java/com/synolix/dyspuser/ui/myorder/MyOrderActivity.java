@@ -56,6 +56,9 @@ public class MyOrderActivity extends DyspBaseActivity<MyOrderPresenter> {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
             // The destination depends on orderCome. "pickup" and "chat" open MainActivity as-is,
             // and "good" opens GoodDetailActivity. Any other value, or none, opens MainActivity
             // with position 1.
