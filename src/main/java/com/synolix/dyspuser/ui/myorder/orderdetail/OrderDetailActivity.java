@@ -184,7 +184,9 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
     public boolean dispatchKeyEvent(KeyEvent event) {
         // The back key never reaches super, so gotopre's routing replaces the default finish.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            gotopre();
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                gotopre();
+            }
             return false;
         } else {
             return super.dispatchKeyEvent(event);
@@ -404,11 +406,14 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                 }
                 break;
             case R.id.order_detail_btn1:
+                if (price == null) {
+                    break;
+                }
                 Intent intent = new Intent(context, ChoosePayActivity.class);
                 intent.putExtra("orderCode", orderCode);
                 intent.putExtra("type", ordercome);
-                // price comes from the loaded model, so this click assumes getDataSuccess has
-                // already run.
+                // price comes from the loaded model, so this click does nothing until
+                // getDataSuccess has run.
                 intent.putExtra("price", price.doubleValue());
                 // Only types 1 and 2 set "payType"; any other type sends no extra.
                 if (orderType == 1) {
