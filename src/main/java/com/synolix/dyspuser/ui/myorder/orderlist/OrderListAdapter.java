@@ -128,8 +128,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel.ListBean, 
                 helper.setGone(R.id.order_list_btn_right, false);
                 helper.setGone(R.id.order_list_btn_left, false);
                 break;
-            // Statuses 4, 5 and 9 share one label. Only types 2 and 3 get buttons here; type 1
-            // keeps whatever the view already had.
+            // Statuses 4, 5 and 9 share one label. Only types 2 and 3 get buttons here; other
+            // types hide both buttons.
             case 4:
             case 5:
             case 9:
@@ -144,6 +144,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel.ListBean, 
                     helper.setGone(R.id.order_list_btn_right, true);
                     helper.setText(R.id.order_list_btn_left, "取消订单");
                     helper.setText(R.id.order_list_btn_right, "查看进度");
+                } else {
+                    helper.setGone(R.id.order_list_btn_left, false);
+                    helper.setGone(R.id.order_list_btn_right, false);
                 }
                 break;
             //待评价
