@@ -120,6 +120,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
+    /** The page failed: the last row asks for it again when it is bound next. */
+    public void loadMoreFail() {
+        loading = false;
+    }
+
     /** No more pages: the last row no longer requests one. */
     public void loadMoreEnd(boolean gone) {
         loading = false;

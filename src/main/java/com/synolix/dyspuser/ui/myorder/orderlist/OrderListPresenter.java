@@ -65,7 +65,10 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListContract.View
                     @Override
                     public void onBizFailure(String errorMsg) {
                         super.onBizFailure(errorMsg);
-
+                        if (!needRefresh) {
+                            mPageNum--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
