@@ -62,11 +62,13 @@ public  class RepairOrderDetailAdapter extends BaseQuickAdapter<RepairOrderDetai
         // call.
         orderDetailPhotoRecy = helper.getView(R.id.repair_photos);
         // Photos come as comma-separated URLs. For example, "a.jpg,b.jpg" gives two thumbnails. A
-        // null or empty value leaves the strip untouched.
+        // null or empty value clears the strip.
         if(item.getMaintainerUrl()!=null && !TextUtils.isEmpty(item.getMaintainerUrl())){
             String maintainerUrl = item.getMaintainerUrl();
             String[] split = maintainerUrl.split(",");
             initChildRecy(split);
+        } else {
+            orderDetailPhotoRecy.setAdapter(null);
         }
 
     }
