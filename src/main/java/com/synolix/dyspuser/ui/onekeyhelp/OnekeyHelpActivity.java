@@ -299,6 +299,9 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
             //进度归零并隐藏，下次需要时再显示
             mRing.setPercent(0);
             mRing.setVisibility(View.GONE);
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mRunnable);
+            }
             dismissProgress();
         }
     }
