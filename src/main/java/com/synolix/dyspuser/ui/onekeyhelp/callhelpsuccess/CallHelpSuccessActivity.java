@@ -81,10 +81,11 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
     private SendHelpTextBean mSendHelpTextBean = new SendHelpTextBean();
     private Gson mGson = new Gson();
     /**
-     * Index of the last tapped help text, read by sendHelpTextSuccess. If two taps come before the
-     * first reply, both replies mark the later item.
+     * Index of the last tapped help text, read by sendHelpTextSuccess. Further taps are ignored
+     * until the reply for it arrives.
      */
     private int mPosition;
+    private boolean mSending;
     NetWorkStateReceiver netWorkStateReceiver;
 
     @Override
@@ -96,6 +97,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         ImmersionBar.with(CallHelpSuccessActivity.this)
                 .statusBarDarkFont(false)
                 .init();
@@ -140,6 +142,10 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
             public void onMyItemClick(int position) {
                 // Saved so sendHelpTextSuccess knows which item to mark. An item is only disabled
                 // after the server confirms the send.
+                if (mSending) {
+                    return;
+                }
+                mSending = true;
                 mPosition = position;
                 SendHelpTextReuqest reuqest = new SendHelpTextReuqest();
                 reuqest.setCallOrderId(mCallOrOrderId);
@@ -175,15 +181,12 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
     @Override
     public void onStart() {
         super.onStart();
-        // Registered only between onStart and onStop. MQTT events posted while the screen is
-        // stopped are not delivered here.
-        EventBus.getDefault().register(this);
+        // Registered from onCreate to onDestroy, so MQTT events are delivered while stopped too.
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -239,6 +242,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
     public void sendHelpTextSuccess() {
         // Marks the item as sent, which disables it in the adapter, then mirrors the text over
         // MQTT. A publish failure is swallowed because the server send already succeeded.
+        mSending = false;
         mAllTexts.get(mPosition).isSelected = true;
         mAdapter.notifyDataSetChanged();
         try {
@@ -257,6 +261,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
      */
     @Override
     public void sendHelpTextFailed() {
+        mSending = false;
     }
 
     /**
@@ -359,7 +364,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
 
     @Override
     protected void onResume() {
-        // One receiver instance is reused, but it is registered on every resume.
+        // One receiver instance is reused; it is registered on every resume and unregistered on pause.
         // CONNECTIVITY_ACTION is sticky, so registering delivers the current state at once and may
         // call openService immediately.
         if (netWorkStateReceiver == null) {
@@ -372,8 +377,14 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
     }
 
     @Override
-    protected void onDestroy() {
+    protected void onPause() {
         unregisterReceiver(netWorkStateReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -392,7 +403,8 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
                 NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 NetworkInfo mobNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 // 判断网络是否已经改变
-                if (wifiNetworkInfo.isConnected() || mobNetworkInfo.isConnected()) {
+                if ((wifiNetworkInfo != null && wifiNetworkInfo.isConnected())
+                        || (mobNetworkInfo != null && mobNetworkInfo.isConnected())) {
                     openService();
 
                 } else {
