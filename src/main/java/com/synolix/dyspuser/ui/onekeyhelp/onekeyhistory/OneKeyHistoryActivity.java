@@ -49,10 +49,10 @@ public class OneKeyHistoryActivity extends DyspBaseActivity<OneKeyHistoryPresent
 
     @Override
     public void getDataSuccess(List<OneKeyHistoryModel> dataList) {
-        // A null or empty page changes nothing: the list, the refresh state and the load-more
-        // footer stay as they were.
+        // A null page, or an empty page after the first, changes nothing: the list, the refresh
+        // state and the load-more footer stay as they were.
         this.dataList = dataList;
-        if (dataList != null && dataList.size() > 0) {
+        if (dataList != null && (pageNum == 1 || dataList.size() > 0)) {
             if (pageNum == 1) {
                 mAdapter.setNewData(this.dataList);
                 mSmartRefresh.finishRefresh();
