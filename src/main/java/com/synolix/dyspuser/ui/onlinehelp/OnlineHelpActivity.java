@@ -231,15 +231,13 @@ public class OnlineHelpActivity extends DyspBaseActivity<OnlineHelpPresenter> im
     //初始化中心信息
     @Override
     public void getCenterInfoSuccess(List<CenterInfoBean> data) {
-        // Null or empty data leaves the lists alone and shows no picker. Entries are filtered
-        // separately, so province i and center list i line up only when every entry has both.
+        // Null or empty data leaves the lists alone and shows no picker. An entry is kept only
+        // when it has both a province and centers, so province i and center list i line up.
         if (data != null && data.size() > 0) {
             for (CenterInfoBean centerInfoBean : data) {
-                if (centerInfoBean.getProvinceName() != null) {
-                    mProvinceList.add(centerInfoBean.getProvinceName());
-                }
                 List<CenterInfoBean.CenterListBean> centerList = centerInfoBean.getCenterList();
-                if (centerList != null && centerList.size() > 0) {
+                if (centerInfoBean.getProvinceName() != null && centerList != null && centerList.size() > 0) {
+                    mProvinceList.add(centerInfoBean.getProvinceName());
                     mCenterlist.add(centerList);
                 }
             }
