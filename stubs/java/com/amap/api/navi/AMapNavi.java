@@ -39,6 +39,15 @@ public class AMapNavi {
         if (!listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Drops the route updates not yet delivered. */
+    public void stopNavi() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /** One bit per preference, in argument order. */
     public int strategyConvert(boolean congestion, boolean avoidSpeed, boolean cost, boolean avoidHighway,
                                boolean prioritiseHighway) {

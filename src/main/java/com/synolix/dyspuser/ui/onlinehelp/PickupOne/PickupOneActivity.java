@@ -133,11 +133,11 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation loc) {
-            // Arrives asynchronously after initData. If this fix comes after a start picked in
-            // SearchLocationActivity, it replaces that start, and the reverse also holds.
+            // Arrives asynchronously after initData. If a start was already picked in
+            // SearchLocationActivity, this fix leaves it in place; a later pick still replaces it.
             if (null != loc) {
                 //解析定位结果
-                if (loc != null && loc.getErrorCode() == 0) {
+                if (loc != null && loc.getErrorCode() == 0 && startpoint == null) {
                     startAddress = loc.getAddress();
                     pickupStartLocation.setText(loc.getPoiName());
                     startpoint = new LatLonPoint(loc.getLatitude(), loc.getLongitude());
@@ -860,6 +860,10 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
             // Releases the location client made in initData.
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+        }
+        if (null != aMapNavi) {
+            aMapNavi.stopNavi();
+            aMapNavi.removeAMapNaviListener(this);
         }
      }
 
