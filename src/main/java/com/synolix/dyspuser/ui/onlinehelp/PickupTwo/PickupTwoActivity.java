@@ -207,6 +207,7 @@ public class PickupTwoActivity extends DyspBaseActivity<PickupTwoPresenter> impl
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
                         dismissProgress();  //隐藏进度条
+                        ToastUtils.show("图片压缩失败，请重新选择", context);
                     }
                 }).launch();
     }
@@ -293,11 +294,12 @@ public class PickupTwoActivity extends DyspBaseActivity<PickupTwoPresenter> impl
     @Override
     protected void onResume() {
         super.onResume();
-        // toNext strips the placeholder. If the list held only the placeholder, this restores it
+        // toNext strips the placeholder. While fewer than MAX_NUM images are shown, this restores it
         // when the user comes back.
-        if (mShowImages.size() == 0) {
+        if (!mShowImages.contains("add_item") && mShowImages.size() < MAX_NUM) {
             //没有图片就添加add_item的item
             mShowImages.add("add_item");
+            mAdapter.setData(mShowImages);
         }
 
         // A different icon marks unread chat messages on the service button.
@@ -366,9 +368,13 @@ public class PickupTwoActivity extends DyspBaseActivity<PickupTwoPresenter> impl
      */
     private void pickPhoto() {
 
-        // The picker opens only if the permissions are already granted. Nothing is requested here.
+        // The picker opens only if the permissions are already granted. Otherwise they are requested.
         if (EasyPermissions.hasPermissions(context, Const.CALL_PICKER_PHOTO_PERMS)) {
             startImgActivity();
+        } else {
+            showPerDialog();
+            EasyPermissions.requestPermissions(this, getResources().getString(R.string.permission_hint),
+                    Const.RC_CHOOSE_PHOTO, Const.CALL_PICKER_PHOTO_PERMS);
         }
     }
 
