@@ -116,8 +116,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
 
     @Override
     protected void initData() {
-        // Blocks the screen while locating. It is dismissed in the location callback once a fix
-        // succeeds.
+        // Blocks the screen while locating. It is dismissed in the location callback.
         mProgressDialog = new CustomProgressDialog.Builder(context)
                 .setTheme(R.style.ProgressDialogStyle)
                 .cancelTouchOutside(false).build();
@@ -244,8 +243,8 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                         == PackageManager.PERMISSION_GRANTED) {
                     wirteLog("loctlog:" + amapLocation.getErrorCode()+":"+amapLocation.getErrorInfo());
                 }
-                // Error code 0 is success. On any other code the progress dialog stays up and the
-                // saved city is used.
+                // Error code 0 is success. On any other code the progress dialog is dismissed and
+                // the saved city is used.
                 if (amapLocation.getErrorCode() == 0) {
                     city = amapLocation.getCity();
                     SharedPreUtil.saveData("locCity",city);
@@ -265,9 +264,11 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                     mProgressDialog.dismiss();
                 } else {
                     city = SharedPreUtil.getString("locCity","北京市");
+                    mProgressDialog.dismiss();
                 }
             } else {
                 city = SharedPreUtil.getString("locCity","北京市");
+                mProgressDialog.dismiss();
             }
         }
     };
@@ -281,6 +282,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
         //停止定位
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
     }
 
@@ -300,7 +302,7 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                 for (Tip tip : list){
                     // Drops tips whose district does not contain the city name, and tips without
                     // coordinates that item click could not send back.
-                    if (tip.getDistrict().contains(city) && tip.getPoint() != null){
+                    if ((TextUtils.isEmpty(city) || tip.getDistrict().contains(city)) && tip.getPoint() != null){
                         tips.add(tip);
                     }
                 }
