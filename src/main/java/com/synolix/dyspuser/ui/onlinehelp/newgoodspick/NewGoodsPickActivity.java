@@ -42,6 +42,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -221,6 +222,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
         }
         showProgress();
         mCompressPaths.clear();
+        final int[] failed = {0};
         // Paths that are empty or end in .gif are not compressed. ignoreBy(100) leaves files under
         // Luban's 100 KB threshold as they are.
         Luban.with(this).load(paths).ignoreBy(100).filter(new CompressionPredicate() {
@@ -238,28 +240,36 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                 String compressPath = file.getAbsolutePath();
                 mCompressPaths.add(compressPath);
                 //当读取的地址都在这时候说明图片已经压缩完成
-                if (mCompressPaths.size() == paths.size()) {
-                    // The placeholder comes out before the new paths are appended so it stays
-                    // last. Example: 2 images plus placeholder, add 3 → 5 images, mCanSelect = 1,
-                    // placeholder appended again.
-                    mShowImages.remove("add_item");
-                    mShowImages.addAll(mCompressPaths);
-                    if (mShowImages.size() < MAX_NUM) {
-                        mCanSelect = MAX_NUM - mShowImages.size();
-                        mShowImages.add("add_item");
-                    } else {
-                        mCanSelect = 0;
-                    }
-                    mAdapter.setData(mShowImages);
-                    dismissProgress();
+                if (mCompressPaths.size() + failed[0] == paths.size()) {
+                    showCompressedImages();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                dismissProgress();
+                failed[0]++;
+                ToastUtils.show("部分图片处理失败，请重新选择", context);
+                if (mCompressPaths.size() + failed[0] == paths.size()) {
+                    showCompressedImages();
+                }
             }
         }).launch();
+    }
+
+    private void showCompressedImages() {
+        // The placeholder comes out before the new paths are appended so it stays
+        // last. Example: 2 images plus placeholder, add 3 → 5 images, mCanSelect = 1,
+        // placeholder appended again.
+        mShowImages.remove("add_item");
+        mShowImages.addAll(mCompressPaths);
+        if (mShowImages.size() < MAX_NUM) {
+            mCanSelect = MAX_NUM - mShowImages.size();
+            mShowImages.add("add_item");
+        } else {
+            mCanSelect = 0;
+        }
+        mAdapter.setData(mShowImages);
+        dismissProgress();
     }
 
     /**
@@ -328,6 +338,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
             isCalculateFinish = false;
             AMapNavi navi = AMapNavi.getInstance(this);
             aMapNavi = navi;
+            aMapNavi.removeAMapNaviListener(this);
             aMapNavi.addAMapNaviListener(this);
 
             NaviLatLng naviStart = new NaviLatLng(startpoint.getLatitude(), startpoint.getLongitude());
@@ -563,6 +574,10 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
+        if (aMapNavi != null) {
+            aMapNavi.stopNavi();
+            aMapNavi.removeAMapNaviListener(this);
+        }
     }
 
     @Override
@@ -604,7 +619,9 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                 // Shows only the part after the first "区" and keeps the full address for the
                 // order. Example: "A市B区C路" → "C路". It falls back to the full text when there is no
                 // "区" or nothing follows it. With "X区Y区Z", only "Y" is shown.
-                if (!TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
+                if (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null
+                        && regeocodeResult.getRegeocodeAddress() != null
+                        && !TextUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getFormatAddress())) {
                     Log.i(BaseActivity.TAG, "onLocationChanged: 名称" + regeocodeResult.getRegeocodeAddress().getFormatAddress());
                     String[] add = regeocodeResult.getRegeocodeAddress().getFormatAddress().split("区");
                     pickupStartLocation.setText(add.length < 2 || TextUtils.isEmpty(add[1]) ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : add[1]);
@@ -934,13 +951,13 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                                     if (!TextUtils.isEmpty(pickupMsg.getText())) {
                                         request.setNote(pickupMsg.getText().toString());
                                     }
-                                    // The placeholder is taken out of the grid list itself.
-                                    // onResume puts it back only when the list is then empty.
-                                    if (mShowImages.contains("add_item")) {
-                                        mShowImages.remove("add_item");
+                                    // The placeholder is left out of a copy of the grid list.
+                                    List<String> imgs = new ArrayList<>(mShowImages);
+                                    if (imgs.contains("add_item")) {
+                                        imgs.remove("add_item");
                                     }
-                                    if (mShowImages.size() > 0) {
-                                        request.setImgs(mShowImages);
+                                    if (imgs.size() > 0) {
+                                        request.setImgs(imgs);
                                     } else {
                                         request.setImgs(null);
                                     }
@@ -1021,7 +1038,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
         } else {
             pickupFindService.setBackgroundResource(R.mipmap.icon_service);
         }
-        // Restores the placeholder once toNext has left the list empty.
+        // Restores the placeholder if the list is ever empty.
         if (mShowImages.size() == 0) {
             mShowImages.add("add_item");
         }
