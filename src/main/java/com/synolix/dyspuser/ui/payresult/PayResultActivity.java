@@ -129,6 +129,9 @@ public class PayResultActivity extends DyspBaseActivity {
         // The back key takes the same route as the back icon instead of returning to the previous
         // screen.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return false;
+            }
 
             if (type.equals("pickup")) {
                 Intent intent = new Intent(context, MainActivity.class);
