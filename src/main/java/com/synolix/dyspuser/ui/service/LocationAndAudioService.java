@@ -207,9 +207,12 @@ public class LocationAndAudioService extends Service {
                 file.createNewFile();
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            raf.write(strcontent.getBytes());
-            raf.close();
+            try {
+                raf.seek(file.length());
+                raf.write(strcontent.getBytes());
+            } finally {
+                raf.close();
+            }
             Log.d("TestFile", "Create the file:" + strFilePath);
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
@@ -242,7 +245,7 @@ public class LocationAndAudioService extends Service {
     }
 
     private void saveData(String msg) {
-        writeTxtToFile(msg, Environment.getExternalStorageDirectory().getPath() + "/DYSPlog", "/dysp-log" + mCallOrOrderId + ".txt");
+        writeTxtToFile(msg, getFilesDir().getPath() + "/DYSPlog", "/dysp-log" + mCallOrOrderId + ".txt");
     }
 
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
