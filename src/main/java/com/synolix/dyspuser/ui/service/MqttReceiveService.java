@@ -151,12 +151,15 @@ public class MqttReceiveService extends Service implements MqttCallback {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             getApplicationContext().startActivity(intent);
                         }
+                    } else {
+                        response.close();
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, IOException e) {
                     // 异常
+                    Log.e("MqttReceiveService", "order lookup failed", e);
                 }
             });
         } else if (topic.equals("TOPIC/OFFICER/ORDERSTATUS/" + mSp.getInt("pickUpOrderId"))) {
