@@ -85,5 +85,6 @@ public class SplashActivity extends DyspBaseActivity {
                 }
             }
         });
+        executorService.shutdown();
     }
 }
