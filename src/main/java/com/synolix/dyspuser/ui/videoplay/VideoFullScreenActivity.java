@@ -172,14 +172,20 @@ public class VideoFullScreenActivity extends AppCompatActivity implements Compou
         mUri = getIntent().getStringExtra("url");
         if (mPlayerStatus != PlayerStatus.SUCCESS) {
             // In onCreate the TextureView may not have a surface yet. A new SurfaceTexture is
-            // attached so playback can start at once. SurfaceTexture(boolean) needs API 26, hence
-            // the RequiresApi(O).
+            // attached so playback can start at once. SurfaceTexture(boolean) needs API 26, so on
+            // older platforms playback starts once the surface becomes available.
             surfaceTexture = textureView.getSurfaceTexture();
             if (surfaceTexture == null) {
-                surfaceTexture = new SurfaceTexture(false);
-                textureView.setSurfaceTexture(surfaceTexture);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    surfaceTexture = new SurfaceTexture(false);
+                    textureView.setSurfaceTexture(surfaceTexture);
+                } else {
+                    mPlayerStatus = PlayerStatus.STOPPING;
+                }
             }
-            startRealPlay(surfaceTexture);
+            if (surfaceTexture != null) {
+                startRealPlay(surfaceTexture);
+            }
         }
         videoFullScreen.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,9 +257,10 @@ public class VideoFullScreenActivity extends AppCompatActivity implements Compou
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // Restarts only a stream stopped in onSurfaceTextureDestroyed. It passes the stored
-        // surfaceTexture field, not the callback argument.
+        // Restarts only a stream stopped in onSurfaceTextureDestroyed. It stores the callback
+        // argument in the surfaceTexture field and renders into it.
         if (mPlayerStatus == PlayerStatus.STOPPING) {
+            surfaceTexture = surface;
             startRealPlay(surfaceTexture);
             Log.d("video", "onSurfaceTextureAvailable: startRealPlay");
         }
