@@ -62,6 +62,9 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
 
     private PlayerStatus mPlayerStatus = PlayerStatus.IDLE;
 
+    // 用户暂停后播放器仍处于打开状态
+    private boolean mPaused;
+
     private String mUri;
 
     private String name;
@@ -103,13 +106,13 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
 
     /**
      * Presenter result with the stream url. It replaces mUri and starts playback unless a stream
-     * is already playing.
+     * is already playing or a restart of a stopped stream is pending.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void getDeviceUrlSuccess(String url) {
         this.mUri = url;
-        if (mPlayerStatus != PlayerStatus.SUCCESS) {
+        if (mPlayerStatus != PlayerStatus.SUCCESS && mPlayerStatus != PlayerStatus.STOPPING) {
             surfaceTexture = textureView.getSurfaceTexture();
             if (surfaceTexture == null) {
                 // SurfaceTexture(boolean) needs API 26, hence the RequiresApi(O).
@@ -166,6 +169,8 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
         new Thread(() -> {
             if (!mPlayer.startRealPlay(mUri, VideoPlayActivity.this)) {
                 onPlayerStatus(Status.FAILED, mPlayer.getLastError());
+            } else if (isFinishing() || isDestroyed()) {
+                mPlayer.stopPlay();
             }
         }).start();
     }
@@ -190,6 +195,7 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
             //暂停播放
             if (mPlayerStatus == PlayerStatus.SUCCESS) {
                 mPlayerStatus = PlayerStatus.IDLE;
+                mPaused = true;
                 playHintText.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 videoFullScreen.setVisibility(View.VISIBLE);
@@ -198,6 +204,10 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
             }
         } else {
             if (mPlayerStatus != PlayerStatus.SUCCESS) {
+                if (mPaused) {
+                    mPaused = false;
+                    mPlayer.stopPlay();
+                }
                 startRealPlay(surfaceTexture);
                 videoBtn.setVisibility(View.GONE);
                 videoFullScreen.setVisibility(View.GONE);
@@ -230,10 +240,14 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
     protected void onPause() {
         super.onPause();
         // The TextureView surface can stay available across pause, so the stop path is run by hand
-        // here. It acts only when the state is SUCCESS.
+        // here. It acts only when the state is SUCCESS. A paused stream is stopped when finishing.
         if (textureView.isAvailable()) {
             Log.e(BaseActivity.TAG, "onPause: onSurfaceTextureDestroyed");
             onSurfaceTextureDestroyed(surfaceTexture);
+        }
+        if (mPaused && isFinishing()) {
+            mPaused = false;
+            mPlayer.stopPlay();
         }
     }
 
