@@ -4,6 +4,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.dorralor.common.utils.SharedPreferencesUtil;
 import com.synolix.dyspuser.DyspUserApp;
 
@@ -28,6 +30,8 @@ public class MqttEngine {
     private static MqttEngine mqttEngine = null;
 
     private static SharedPreferencesUtil sp;
+
+    private String[] subTopics;
 
     private MqttEngine() {
 
@@ -145,8 +149,11 @@ public class MqttEngine {
         if (!MqttManager.getInstance().isKeepConnect()) {
             connect();
         }
+        int[] qos = new int[topic.length];
+        Arrays.fill(qos, 2);
+        subTopics = topic;
         MqttManager.getInstance().sub(new SubCommand()
-                        .setQos(new int[]{2})
+                        .setQos(qos)
                         .setTopic(topic)
                 , new IMqttActionListener() {
                     @Override
@@ -163,8 +170,12 @@ public class MqttEngine {
 
 
     public void unsub() throws MqttException {
+        if (subTopics == null) {
+            return;
+        }
+        for (String t : subTopics) {
         MqttManager.getInstance().unSub(
-                new UnsubCommand().setTopic("/fighter-lee.top/mqttlibs")
+                new UnsubCommand().setTopic(t)
                 , new IMqttActionListener() {
                     @Override
                     public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
@@ -175,5 +186,6 @@ public class MqttEngine {
                         Log.d(TAG, "onSuccess() ");
                     }
                 });
+        }
     }
 }
