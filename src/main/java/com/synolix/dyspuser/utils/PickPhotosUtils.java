@@ -41,6 +41,7 @@ public class PickPhotosUtils implements EasyPermissions.PermissionCallbacks {
     private Context mContext;
     private List<String> mShowImages = new ArrayList<>();
     private List<String> mCompressPaths = new ArrayList<>();
+    private int mFailedCount;
     private CustomProgressDialog mProgressDialog;
     private Activity activity;
     private RecyclerView photoRecy;
@@ -118,6 +119,7 @@ public class PickPhotosUtils implements EasyPermissions.PermissionCallbacks {
         // being added to them.
         mCompressPaths.clear();
         mShowImages.clear();
+        mFailedCount = 0;
         Luban.with(mContext)
                 .load(paths)
                 .ignoreBy(100)
@@ -140,36 +142,40 @@ public class PickPhotosUtils implements EasyPermissions.PermissionCallbacks {
                         String absolutePath = file.getAbsolutePath();
                         mCompressPaths.add(absolutePath);
 
-                        // Publish only after every input path has reported success. If any
-                        // compression fails, onError does nothing, the count never matches and
-                        // nothing is posted.
-                        if (mCompressPaths.size() == paths.size()) {
-                            // "add_item" is the placeholder for the add tile; it is removed first
-                            // so it always ends up last.
-                            mShowImages.remove("add_item");
-                            mShowImages.addAll(mCompressPaths);
-
-                            // Example: 4 images give mCanSelect = 2 and a fifth "add_item" entry;
-                            // 6 images give no placeholder and mCanSelect = 0.
-                            if (mShowImages.size() < MAX_NUM) {
-                                mCanSelect = MAX_NUM - mShowImages.size();
-                                mShowImages.add("add_item");
-                            } else {
-                                mCanSelect = 0;
-                            }
-                            // Event 12 carries the list as a JSON string, so subscribers must
-                            // parse it back.
-                            RxBus.getDefault().post(12, new Gson().toJson(mShowImages));
-
-                        }
+                        // Publish only after every input path has reported success or failure;
+                        // failed images are left out of the posted list.
+                        publishIfDone(paths.size());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("PickPhotosUtils", "compress failed", e);
+                        mFailedCount++;
+                        publishIfDone(paths.size());
                     }
                 }).launch();
 
+    }
+
+    private void publishIfDone(int total) {
+        if (mCompressPaths.size() + mFailedCount == total) {
+            // "add_item" is the placeholder for the add tile; it is removed first
+            // so it always ends up last.
+            mShowImages.remove("add_item");
+            mShowImages.addAll(mCompressPaths);
+
+            // Example: 4 images give mCanSelect = 2 and a fifth "add_item" entry;
+            // 6 images give no placeholder and mCanSelect = 0.
+            if (mShowImages.size() < MAX_NUM) {
+                mCanSelect = MAX_NUM - mShowImages.size();
+                mShowImages.add("add_item");
+            } else {
+                mCanSelect = 0;
+            }
+            // Event 12 carries the list as a JSON string, so subscribers must
+            // parse it back.
+            RxBus.getDefault().post(12, new Gson().toJson(mShowImages));
+        }
     }
 
     public List<String> getmShowImages() {
