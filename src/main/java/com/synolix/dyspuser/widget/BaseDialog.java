@@ -227,7 +227,9 @@ public class BaseDialog extends Dialog {
 
 		//使用了自定义的布局
 		if (dialog.mView != null) {
-			dialog.flCustom.addView(dialog.mView);//得到FrameL后添加view
+			if (dialog.mView.getParent() != dialog.flCustom) {
+				dialog.flCustom.addView(dialog.mView);//得到FrameL后添加view
+			}
 			//添加自定义布局就隐藏多余的布局
 			dialog.pbLoading.setVisibility(View.GONE);
 			dialog.tvMsg.setVisibility(View.GONE);
