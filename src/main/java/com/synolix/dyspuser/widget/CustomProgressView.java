@@ -129,12 +129,14 @@ public class CustomProgressView extends View {
 
 		bgColors[0] = color1;
 		bgColors[1] = color2;
+		bgGradient = null;
 		invalidate();
 	}
 
 	public void setForegroundColors(int color1, int color2) {
 		fgColors[0] = color1;
 		fgColors[1] = color2;
+		fgGradient = null;
 		invalidate();
 	}
 
