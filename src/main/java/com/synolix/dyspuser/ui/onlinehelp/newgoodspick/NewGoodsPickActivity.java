@@ -191,8 +191,9 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                // Error code 0 is a successful fix. Otherwise the start point is left unset.
-                if (amapLocation.getErrorCode() == 0) {
+                // Error code 0 is a successful fix. Otherwise, or once a start was picked, the start
+                // point is left as it is.
+                if (amapLocation.getErrorCode() == 0 && startpoint == null) {
                     startpoint = new LatLonPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
                     if (!TextUtils.isEmpty(amapLocation.getPoiName())) {
                         pickupStartLocation.setText(amapLocation.getPoiName());

@@ -42,6 +42,7 @@ import com.amap.api.navi.model.AimLessModeCongestionInfo;
 import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -250,7 +251,8 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
                 // Reverse geocoding is only used when the location fix had no POI name.
-                if (!TextUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress())) {
+                if (i == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null
+                        && !TextUtils.isEmpty(result.getRegeocodeAddress().getFormatAddress())) {
                     Log.i(TAG, "onLocationChanged: 名称" + result.getRegeocodeAddress().getFormatAddress());
                     // The label shows only the text after the first "区". For example, "X市Y区Z路"
                     // shows "Z路". With no "区", or nothing after it, the full address is shown.
@@ -499,13 +501,13 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         if (!TextUtils.isEmpty(pickupMsg.getText())) {
             pickModel.setNote(pickupMsg.getText().toString());
         }
-        // The placeholder is dropped so only real paths go into the order. onResume puts it back
-        // only if the list ends up empty.
-        if (mShowImages.contains("add_item")) {
-            mShowImages.remove("add_item");
+        // The placeholder is left out of a copy of the grid list.
+        List<String> imgs = new ArrayList<>(mShowImages);
+        if (imgs.contains("add_item")) {
+            imgs.remove("add_item");
         }
-        if (mShowImages.size() > 0) {
-            pickModel.setImgs(mShowImages);
+        if (imgs.size() > 0) {
+            pickModel.setImgs(imgs);
         } else {
             pickModel.setImgs(null);
         }
@@ -642,6 +644,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
             showProgress();
             // Cleared per batch, because its size is compared with this batch's input count.
             mCompressPaths.clear();
+            final int[] failed = {0};
             // ignoreBy(100) leaves small files uncompressed. The filter keeps GIFs and empty paths
             // out of compression.
             Luban.with(this).load(paths).ignoreBy(100).filter(new CompressionPredicate() {
@@ -660,32 +663,38 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                     String absolutePath = file.getAbsolutePath();
 
                     mCompressPaths.add(absolutePath);
-                    // The batch is merged only after onSuccess has fired once for every input
-                    // path.
-                    if (mCompressPaths.size() == paths.size()) {
-                        mShowImages.remove("add_item");
-                        mShowImages.addAll(mCompressPaths);
-                        // For example, 2 existing photos plus 3 new ones gives 5, so mCanSelect
-                        // becomes 1 and the placeholder returns. At 6 there is no placeholder.
-                        if (mShowImages.size() < 6) {
-                            mCanSelect = MAX_NUM - mShowImages.size();
-                            mShowImages.add("add_item");
-                        } else {
-                            mCanSelect = 0;
-                        }
-                        mAdapter.setData(mShowImages);
-                        dismissProgress();
+                    // The batch is merged once every input path has reported success or
+                    // failure.
+                    if (mCompressPaths.size() + failed[0] == paths.size()) {
+                        showCompressedImages();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    // One failure hides the progress, but the success count then never reaches
-                    // paths.size(), so this batch is never merged.
-                    dismissProgress();
+                    failed[0]++;
+                    ToastUtils.show("部分图片处理失败，请重新选择", context);
+                    if (mCompressPaths.size() + failed[0] == paths.size()) {
+                        showCompressedImages();
+                    }
                 }
             }).launch();
         }
+    }
+
+    private void showCompressedImages() {
+        mShowImages.remove("add_item");
+        mShowImages.addAll(mCompressPaths);
+        // For example, 2 existing photos plus 3 new ones gives 5, so mCanSelect
+        // becomes 1 and the placeholder returns. At 6 there is no placeholder.
+        if (mShowImages.size() < 6) {
+            mCanSelect = MAX_NUM - mShowImages.size();
+            mShowImages.add("add_item");
+        } else {
+            mCanSelect = 0;
+        }
+        mAdapter.setData(mShowImages);
+        dismissProgress();
     }
 
     @Override
@@ -705,6 +714,10 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         if (mLocationClient != null) {
             mLocationClient.stopLocation();//停止定位
             mLocationClient.onDestroy();
+        }
+        if (aMapNavi != null) {
+            aMapNavi.stopNavi();
+            aMapNavi.removeAMapNaviListener(this);
         }
     }
 
@@ -758,6 +771,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         if (startpoint != null && endpoint != null) {
             isCalculateFinish = false;
             aMapNavi = AMapNavi.getInstance(this);
+            aMapNavi.removeAMapNaviListener(this);
             aMapNavi.addAMapNaviListener(this);
             NaviLatLng sNavi = new NaviLatLng(startpoint.getLatitude(), startpoint.getLongitude());
             NaviLatLng eNavi = new NaviLatLng(endpoint.getLatitude(), endpoint.getLongitude());
@@ -1065,7 +1079,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         @Override
         public void onLocationChanged(AMapLocation amapLocations) {
             if (amapLocations != null) {
-                if (amapLocations.getErrorCode() == 0) {
+                if (amapLocations.getErrorCode() == 0 && startpoint == null) {
                     Log.i(TAG, "onLocationChanged: 定位成功" + amapLocations.getPoiName() + "     " + amapLocations.getAoiName());
                     // Setting the start point here does not start a route. That happens only when
                     // a point is chosen in onActivityResult.
@@ -1105,7 +1119,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
             pickupFindService.setBackgroundResource(R.mipmap.icon_service);
         }
 
-        // Restores the placeholder after toNext left the list empty.
+        // Restores the placeholder if the list is ever empty.
         if (mShowImages.size() == 0) {
             mShowImages.add("add_item");
         }
