@@ -6,6 +6,7 @@ import com.synolix.dyspuser.stubserver.StubServer.Fail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +14,8 @@ import java.util.Map;
 /**
  * Product centre: product types, a paged list per type (0 = all), a product's detail with its specs,
  * the service hotlines, and product orders (priced from the catalogue, checked against stock, which
- * they take). Catalogue and hotlines come from the data file's "goods" key.
+ * they take). Catalogue and hotlines come from the data file's "goods" key; a test may give a centre
+ * its own hotlines (centreHotlines), served to that centre's signed-in users.
  */
 public class GoodsApi {
     static class Type {
@@ -52,6 +54,8 @@ public class GoodsApi {
     private final Catalogue catalogue;
     /** Orders as submitted, completed with id, orderCode, userId and price; their state is OrderApi's. */
     public final List<JsonObject> orders = new ArrayList<>();
+    /** Hotlines by centre id, in place of the data file's for a signed-in caller of that centre. */
+    public final Map<Integer, List<String>> centreHotlines = new HashMap<>();
 
     GoodsApi(StubServer server) {
         this.server = server;
@@ -65,8 +69,11 @@ public class GoodsApi {
         server.on("GET", "help/applicant/product/list", r -> page(r.qInt("typeId"), r.qInt("pageNum"), r.qInt("pageSize")));
         server.on("GET", "help/applicant/product/detail", r -> detail(product(r.qInt("productId"))));
         server.on("GET", "auth/applicant/hotline", r -> {
+            State.Account caller = server.state.byToken(r.token);
+            List<String> phones = caller != null && centreHotlines.containsKey(caller.centerId)
+                    ? centreHotlines.get(caller.centerId) : catalogue.hotlines;
             List<Map<String, Object>> list = new ArrayList<>();
-            for (String phone : catalogue.hotlines) {
+            for (String phone : phones) {
                 Map<String, Object> bean = new LinkedHashMap<>();
                 bean.put("phone", phone);
                 list.add(bean);

@@ -40,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +141,41 @@ public class GoodsCenterTest extends AppTestBase {
         assertEquals("银色", request.get("productParam").getAsString());
         assertEquals(1299, request.get("paramPrice").getAsInt());
         assertEquals(5, confirm.getIntExtra("goodCount", 0));
+    }
+
+    @Test
+    public void centreWithOneHotlineShowsItAlone() throws Exception {
+        signIn("13800005555", "secret1").centerId = 3;
+        server.goodsApi.centreHotlines.put(3, Collections.singletonList("0571-87003003"));
+        shadowOf(DyspUserApp.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class,
+                new Intent().putExtra("productId", 1)).setup().get();
+        View service = detail.findViewById(R.id.good_detail_find_service);
+        waitFor("the hotline", service::isShown);
+        service.performClick();
+        View phones = shadowOf(DyspUserApp.getInstance()).getLatestPopupWindow().getContentView();
+        assertEquals("0571-87003003", text(phones, R.id.pop_win_phone1));
+        assertEquals(View.GONE, phones.findViewById(R.id.pop_win_phone2).getVisibility());
+    }
+
+    @Test
+    public void specPopupOpenedAgainAsksForASpec() throws Exception {
+        signIn("13800006666", "secret1");
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class,
+                new Intent().putExtra("productId", 1)).setup().get();
+        waitFor("detail", () -> "指纹密码锁 A1".equals(text(detail, R.id.good_detail_name)));
+        detail.findViewById(R.id.good_detail_buy_btn).performClick();
+        View first = shadowOf(DyspUserApp.getInstance()).getLatestPopupWindow().getContentView();
+        chip(first, 0).performClick();
+        first.findViewById(R.id.pop_win_good_del).performClick();
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.good_detail_buy_btn).performClick();
+        View again = shadowOf(DyspUserApp.getInstance()).getLatestPopupWindow().getContentView();
+        TextView spec = chip(again, 0).findViewById(R.id.good_params_check);
+        assertEquals(detail.getResources().getColor(R.color.color_7C8B96), spec.getCurrentTextColor());
+        again.findViewById(R.id.pop_win_buy_btn).performClick();
+        assertNull(shadowOf(DyspUserApp.getInstance()).getNextStartedActivity());
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.synolix.dyspuser.ui.myorder.orderdetail;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.synolix.dyspuser.AppTestBase;
+import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.pay.choosepay.ChoosePayActivity;
 import com.synolix.dyspuser.stubserver.OrderApi;
@@ -24,6 +26,7 @@ import static com.synolix.dyspuser.ui.myorder.MyOrderTest.pickup;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrderDetailTest extends AppTestBase {
 
@@ -122,6 +125,21 @@ public class OrderDetailTest extends AppTestBase {
             assertEquals(MyOrderActivity.class.getName(), waitForStarted().getComponent().getClassName());
             assertEquals(2, order.status);
         }
+    }
+
+    @Test
+    public void backKeyPressAndReleaseGoBackOnce() throws Exception {
+        State.Account me = signIn("13700000014", "secret4");
+        OrderDetailActivity detail = open(server.orderApi.addOrder(me, 2, 1, pickup("人员接送", 30)));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        int started = 0;
+        for (Intent next; (next = shadowOf(DyspUserApp.getInstance()).getNextStartedActivity()) != null; started++) {
+            assertEquals(MyOrderActivity.class.getName(), next.getComponent().getClassName());
+        }
+        assertEquals(1, started);
+        assertTrue(detail.isFinishing());
     }
 
     private static View find(View view, Class<?> type, String text) {
