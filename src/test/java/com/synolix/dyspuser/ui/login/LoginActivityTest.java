@@ -80,6 +80,26 @@ public class LoginActivityTest extends AccountTestBase {
         assertFalse(prefs().getBoolean("isLogin", false));
     }
 
+    @Test
+    public void leavingTheForgetScreenWithoutAResetStillAsksToCheckANewPhone() throws Exception {
+        server.state.newAccount("13800000005", "abc123");
+        SharedPreUtil.saveString("last_phone", "13800000001");
+        LoginActivity login = loginScreen("13800000005", "abc123");
+        click(login, R.id.tv_forget_psd);
+        Intent intent = started(ForgetPswActivity.class);
+        ForgetPswActivity forget = Robolectric.buildActivity(ForgetPswActivity.class, intent).setup().get();
+        forget.onBackPressed();
+        assertTrue(forget.isFinishing());
+        shadowOf(login).receiveResult(intent, shadowOf(forget).getResultCode(), null);
+        type(login, R.id.et_password, "abc123");
+        click(login, R.id.tv_login);
+        assertEquals("请先验证手机号", ShadowToast.getTextOfLatestToast());
+        Intent verify = started(ForgetPswActivity.class);
+        assertEquals(1, verify.getIntExtra("type", 0));
+        assertEquals("13800000005", verify.getStringExtra("phone"));
+        assertFalse(prefs().getBoolean("isLogin", false));
+    }
+
     private static Intent thirdParty(int button) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, button);

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -222,6 +223,31 @@ public class AlarmButtonTest extends AppTestBase {
             shadowOf(DyspUserApp.getInstance()).clearNextStartedActivities();
         }
         assertEquals(3, server.alarmApi.alarms.values().stream().filter(a -> a.userId == user.id).count());
+    }
+
+    @Test
+    public void lettingGoPastThreeSecondsWhileTheCountdownRunsStillStopsIt() throws Exception {
+        phoneReady(true);
+        State.Account user = signInWithCentre("13900000015");
+        MainActivity main = openMain();
+        View help = main.findViewById(R.id.ll_help);
+        long down = SystemClock.uptimeMillis(), downAt = System.currentTimeMillis();
+        help.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        idleFor(400);
+        // the long press is seen here, so the 3 s countdown runs until 3400 ms after the finger went down
+        help.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_MOVE, 40, 40, 0));
+        // 2.7 s more pass without the looper running the countdown to its end; the listener times
+        // the press with System.currentTimeMillis, which Robolectric leaves on the wall clock
+        ShadowSystemClock.advanceBy(Duration.ofMillis(2700));
+        while (System.currentTimeMillis() - downAt < 3100) {
+            Thread.sleep(10);
+        }
+        help.dispatchTouchEvent(MotionEvent.obtain(down, down + 3100, MotionEvent.ACTION_UP, 40, 40, 0));
+        assertEquals(View.GONE, main.findViewById(R.id.asb_cir).getVisibility());
+        idleFor(3000);
+        assertTrue(help.isEnabled());
+        assertNull(server.alarmApi.active(user));
+        assertNull(shadowOf(DyspUserApp.getInstance()).getNextStartedActivity());
     }
 
     private static MainActivity openMainSignedOut() {

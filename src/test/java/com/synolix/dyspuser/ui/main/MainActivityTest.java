@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.auth.AuthService;
 import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.stubserver.State;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -150,6 +153,19 @@ public class MainActivityTest extends MainTestBase {
         Intent next = waitForStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void firstMainScreenSignsTheImInWithTheCredentialsItFetches() throws Exception {
+        State.Account account = signIn("13800000003", "secret3");
+        NIMSDK.getAuthService().logout();
+        assertEquals("", prefs().getString("netease_account"));
+        openMain();
+        waitFor("the IM credentials", () -> !prefs().getString("netease_account").isEmpty());
+        // The IM stand-in keeps the signed-in account to itself.
+        Field signedIn = AuthService.class.getDeclaredField("account");
+        signedIn.setAccessible(true);
+        assertEquals("applicant" + account.id, signedIn.get(NIMSDK.getAuthService()));
     }
 
     private static Dialog picker() {

@@ -90,6 +90,23 @@ public class MyInfoDetailsActivityTest extends AccountTestBase {
     }
 
     @Test
+    public void changingOnlyTheDetailLineKeepsTheStoredRegion() throws Exception {
+        State.Account account = server.state.newAccount("13800000020", "abc123");
+        account.address = "江苏省南京市秦淮区";
+        account.detailAddress = "中山路1号";
+        account.regionId = 320104;
+        signIn("13800000020", "abc123");
+        MyInfoDetailsActivity addr = edit(MyInfoActivity.ADDR);
+        assertEquals("江苏省南京市秦淮区", text(addr, R.id.tv_my_info_details_addr1));
+        type(addr, R.id.et_my_info_details_addr2, "中山路2号");
+        click(addr, R.id.btn_my_info_details_save);
+        waitFor("the save", addr::isFinishing);
+        assertEquals("中山路2号", account.detailAddress);
+        assertEquals(320104, account.regionId);
+        assertEquals(320104, prefs().getInt("regionId"));
+    }
+
+    @Test
     public void changesThePhoneWithAnSmsCodeThenAsksForLoginAgain() throws Exception {
         State.Account account = signIn("13800000016", "abc123");
         server.state.newAccount("13800000017", "abc123");
