@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import com.dorralor.common.base.BaseActivity;
 import com.dorralor.common.utils.SharedPreferencesUtil;
 import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.ui.main.MainActivity;
@@ -278,14 +279,14 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
             case R.id.pickup_start_location:
                 Intent intent1 = new Intent(this, SearchLocationActivity.class);
                 intent1.putExtra("type", "start");
-                startActivityForResultDirect(intent1, 124);
+                startActivityForResultDirect(intent1, DyspConstants.SEARCH_START_REQUEST);
 
                 break;
 
             case R.id.pickup_end_location:
                 Intent intent2 = new Intent(this, SearchLocationActivity.class);
                 intent2.putExtra("type", "end");
-                startActivityForResultDirect(intent2, 125);
+                startActivityForResultDirect(intent2, DyspConstants.SEARCH_END_REQUEST);
                 break;
 
             case R.id.pickup_next:
@@ -485,9 +486,10 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
             String namePoi = data.getStringExtra("name");
             String point = data.getStringExtra("LatLonPoint");
 
-            // 124 and 125 are the request codes used when opening SearchLocationActivity; 126 is
-            // the result code it must return with a picked place.
-            if (requestCode == 124 && resultCode == 126) {
+            // SEARCH_START_REQUEST and SEARCH_END_REQUEST are the request codes used when opening
+            // SearchLocationActivity; SEARCH_LOCA_RESULT is the result code it must return with a
+            // picked place.
+            if (requestCode == DyspConstants.SEARCH_START_REQUEST && resultCode == DyspConstants.SEARCH_LOCA_RESULT) {
                 pickupStartLocation.setText(namePoi);
                 startpoint = new Gson().fromJson(point, LatLonPoint.class);
                 startAddress=address;
@@ -499,7 +501,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
 
 
-            } else if (requestCode == 125 && resultCode == 126) {
+            } else if (requestCode == DyspConstants.SEARCH_END_REQUEST && resultCode == DyspConstants.SEARCH_LOCA_RESULT) {
                 pickupEndLocation.setText(namePoi);
                 endpoint = new Gson().fromJson(point, LatLonPoint.class);
                 endAddress=address;

@@ -34,6 +34,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.dorralor.common.widget.CustomProgressDialog;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.ui.onlinehelp.newgoodspick.NewGoodsPickActivity;
@@ -202,8 +203,8 @@ public class SearchLocationActivity extends DyspBaseActivity implements GeocodeS
                 logDto.setKey(LogConstant.CHOOSE_LOCATION);
                 logDto.setObject(tip.getAddress());
                 UploadLog.wrirteLog(context,logDto);
-                // The caller must check for result code 126 to read these extras.
-                setResult(126,intent);
+                // The caller must check for result code SEARCH_LOCA_RESULT to read these extras.
+                setResult(DyspConstants.SEARCH_LOCA_RESULT,intent);
                 finish();
             }
         });

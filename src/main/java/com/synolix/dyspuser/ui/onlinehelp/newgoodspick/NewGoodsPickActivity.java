@@ -55,6 +55,7 @@ import com.dorralor.common.base.BaseAdapter;
 import com.dorralor.common.base.Const;
 import com.dorralor.common.utils.SharedPreferencesUtil;
 import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.ui.evaluation.PictureAdapter;
@@ -670,15 +671,16 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                 Intent i = new Intent(this, SearchLocationActivity.class);
                 i.putExtra("type", "start");
                 i.putExtra("from", "小物品接送");
-                // Request codes 124 (start) and 125 (end) must match onActivityResult, which also
-                // expects result code 126 from SearchLocationActivity.
-                startActivityForResultDirect(i, 124);
+                // Request codes SEARCH_START_REQUEST (start) and SEARCH_END_REQUEST (end) must match
+                // onActivityResult, which also expects result code SEARCH_LOCA_RESULT from
+                // SearchLocationActivity.
+                startActivityForResultDirect(i, DyspConstants.SEARCH_START_REQUEST);
                 break;
             case R.id.pickup_end_location:
                 Intent i1 = new Intent(this, SearchLocationActivity.class);
                 i1.putExtra("type", "end");
                 i1.putExtra("from", "小物品接送");
-                startActivityForResultDirect(i1, 125);
+                startActivityForResultDirect(i1, DyspConstants.SEARCH_END_REQUEST);
                 break;
             case R.id.pickup_next:
                 toNext();
@@ -721,7 +723,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
             String name = data.getStringExtra("name");
             String point = data.getStringExtra("LatLonPoint");
             // "LatLonPoint" holds a Gson JSON form of the chosen point.
-            if (requestCode == 124 && resultCode == 126) {
+            if (requestCode == DyspConstants.SEARCH_START_REQUEST && resultCode == DyspConstants.SEARCH_LOCA_RESULT) {
                 if (!TextUtils.isEmpty(name))
                     pickupStartLocation.setText(name);
                 startpoint = new Gson().fromJson(point, LatLonPoint.class);
@@ -734,7 +736,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
                 // Either end changing triggers a new route. It has no effect until the other end
                 // is also set.
                 onCalculateDrive();
-            } else if (requestCode == 125 && resultCode == 126) {
+            } else if (requestCode == DyspConstants.SEARCH_END_REQUEST && resultCode == DyspConstants.SEARCH_LOCA_RESULT) {
                 if (!TextUtils.isEmpty(name))
                     pickupEndLocation.setText(name);
                 endpoint = new Gson().fromJson(point, LatLonPoint.class);

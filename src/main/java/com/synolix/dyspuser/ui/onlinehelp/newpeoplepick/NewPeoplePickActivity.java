@@ -55,6 +55,7 @@ import com.dorralor.common.base.BaseAdapter;
 import com.dorralor.common.base.Const;
 import com.dorralor.common.utils.SharedPreferencesUtil;
 import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.ui.evaluation.PictureAdapter;
@@ -396,18 +397,18 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                 Intent intent = new Intent(this, SearchLocationActivity.class);
                 intent.putExtra("type", "start");
                 intent.putExtra("from", "人员接送");
-                // Request code 124 with result code 126 is handled in onActivityResult as the
-                // start point.
-                startActivityForResultDirect(intent, 124);
+                // Request code SEARCH_START_REQUEST with result code SEARCH_LOCA_RESULT is handled
+                // in onActivityResult as the start point.
+                startActivityForResultDirect(intent, DyspConstants.SEARCH_START_REQUEST);
                 break;
 
             case R.id.pickup_end_location:
                 Intent intent1 = new Intent(this, SearchLocationActivity.class);
                 intent1.putExtra("type", "end");
                 intent1.putExtra("from", "人员接送");
-                // Request code 125 with result code 126 is handled in onActivityResult as the end
-                // point.
-                startActivityForResultDirect(intent1, 125);
+                // Request code SEARCH_END_REQUEST with result code SEARCH_LOCA_RESULT is handled in
+                // onActivityResult as the end point.
+                startActivityForResultDirect(intent1, DyspConstants.SEARCH_END_REQUEST);
                 break;
 
             case R.id.pickup_next:
@@ -588,7 +589,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
             String name = data.getStringExtra("name");
             String location = data.getStringExtra("LatLonPoint");
             // location is a JSON-encoded LatLonPoint that Gson reads back.
-            if (requestCode == 124 && resultCode == 126) {
+            if (requestCode == DyspConstants.SEARCH_START_REQUEST && resultCode == DyspConstants.SEARCH_LOCA_RESULT) {
                 if (!TextUtils.isEmpty(name)) {
                     pickupStartLocation.setText(name);
                 }
@@ -602,7 +603,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
                 // A new point always restarts the route calculation, which resets
                 // isCalculateFinish to false.
                 onCalculateDrive();
-            } else if (requestCode == 125 && resultCode == 126) {
+            } else if (requestCode == DyspConstants.SEARCH_END_REQUEST && resultCode == DyspConstants.SEARCH_LOCA_RESULT) {
                 if (!TextUtils.isEmpty(name)) {
                     pickupEndLocation.setText(name);
                 }
