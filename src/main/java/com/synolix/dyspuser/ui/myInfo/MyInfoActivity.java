@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dorralor.common.base.Const;
 import com.dorralor.common.utils.ImageUtil;
 import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.EditUserInfoRequest;
@@ -102,8 +103,9 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
     private List<List<CenterInfoBean.CenterListBean>> centerList = new ArrayList<>();
     public static String TYPE = "type";
     /**
-     * Result codes 300 to 303 returned under this request tell onActivityResult which preference
-     * to read again.
+     * Result codes BACK_RESULT_NAME, BACK_RESULT_CONTACT, BACK_RESULT_CONTACT_TEL and
+     * BACK_RESULT_ADDRESS returned under this request tell onActivityResult which preference to
+     * read again.
      */
     private static final int EDIT_USER_CODE = 100;
 
@@ -376,22 +378,23 @@ public class MyInfoActivity extends DyspBaseActivity<MyInfoPresenter> implements
             }
         } else if (requestCode == EDIT_USER_CODE) {
            // The details screen stores the new value in preferences before it returns. The code
-           // says which key to reload: 300 name, 301 contact, 302 contact phone, 303 address.
+           // says which key to reload: BACK_RESULT_NAME name, BACK_RESULT_CONTACT contact,
+           // BACK_RESULT_CONTACT_TEL contact phone, BACK_RESULT_ADDRESS address.
            // Other codes change nothing here.
            switch (resultCode){
-               case 300:
+               case DyspConstants.BACK_RESULT_NAME:
                    mUserName = sharedPreferences.getString("userName");
                    mTvName.setText(!TextUtils.isEmpty(mUserName) ? mUserName : "");
                    break;
-               case 301:
+               case DyspConstants.BACK_RESULT_CONTACT:
                    mContactName = sharedPreferences.getString("emergencyContact");
                    mTvContacts.setText(!TextUtils.isEmpty(mContactName) ? mContactName : "");
                    break;
-               case 302:
+               case DyspConstants.BACK_RESULT_CONTACT_TEL:
                    mContactPhone = sharedPreferences.getString("emergencyPhone");
                    mTvContactsTel.setText(!TextUtils.isEmpty(mContactPhone) ? mContactPhone : "");
                    break;
-               case 303:
+               case DyspConstants.BACK_RESULT_ADDRESS:
                    mAddress = sharedPreferences.getString("addressTwo");
                    mTvAddress.setText(!TextUtils.isEmpty(mAddress) ? mAddress : "");
                    break;

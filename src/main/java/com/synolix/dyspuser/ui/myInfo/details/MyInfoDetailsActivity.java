@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.EditPwdRequest;
@@ -135,7 +136,8 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
     }
 
     /**
-     * The result codes 300 to 303 tell the caller which single field changed. The cache is written
+     * The result codes BACK_RESULT_NAME, BACK_RESULT_CONTACT, BACK_RESULT_CONTACT_TEL and
+     * BACK_RESULT_ADDRESS tell the caller which single field changed. The cache is written
      * from the fields captured when Save was pressed. The case labels are string literals and must
      * match the mType values compared in onViewClicked.
      */
@@ -145,21 +147,21 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
         switch (mType){ //编辑成功，将修改的信息进行更换
             case "name":
                 sharedPreferences.putString("userName",mUserName);
-                setResult(300);
+                setResult(DyspConstants.BACK_RESULT_NAME);
                 break;
             case "contacts":
                 sharedPreferences.putString("emergencyContact",mContacts);
-                setResult(301);
+                setResult(DyspConstants.BACK_RESULT_CONTACT);
                 break;
             case "contactsTel":
                 sharedPreferences.putString("emergencyPhone",mContactsTel);
-                setResult(302);
+                setResult(DyspConstants.BACK_RESULT_CONTACT_TEL);
                 break;
             case "addr":
                 sharedPreferences.putInt("regionId",mAddressId);
                 sharedPreferences.putString("addressOne",mAddressOne);
                 sharedPreferences.putString("addressTwo",mAddressTwo);
-                setResult(303);
+                setResult(DyspConstants.BACK_RESULT_ADDRESS);
                 break;
         }
         finish();
