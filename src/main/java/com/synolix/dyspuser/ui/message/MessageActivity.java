@@ -16,6 +16,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.dorralor.common.base.BaseActivity;
 import com.dorralor.common.widget.ViewPagerSlide;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.TabEntity;
@@ -56,9 +57,9 @@ public class MessageActivity extends DyspBaseActivity<MessagePresenter> implemen
 
     @Override
     public void finish() {
-        // Result code 3001 is set on every close, including the back icon, so the caller always
-        // receives it. It must come before super.finish() to be delivered.
-        setResult(3001);
+        // Result code RESULT_CODE_TO_MAIN is set on every close, including the back icon, so the
+        // caller always receives it. It must come before super.finish() to be delivered.
+        setResult(DyspConstants.RESULT_CODE_TO_MAIN);
         super.finish();
     }
 

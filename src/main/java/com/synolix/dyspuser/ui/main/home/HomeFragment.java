@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseFragment;
 import com.synolix.dyspuser.bean.request.CheckOperatePsdRequest;
@@ -240,7 +241,7 @@ public class HomeFragment extends DyspBaseFragment<HomePresenter> implements Hom
 
     /**
      * The dot is refreshed only for a logged-in user coming back from the message center with
-     * result 3001.
+     * result RESULT_CODE_TO_MAIN.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -248,7 +249,7 @@ public class HomeFragment extends DyspBaseFragment<HomePresenter> implements Hom
         if (!sharedPreferences.getBoolean("isLogin", false)) {
             return;
         }
-        if (requestCode == 2001 && resultCode == 3001) {
+        if (requestCode == DyspConstants.REQUEST_TO_MESSAGE && resultCode == DyspConstants.RESULT_CODE_TO_MAIN) {
             presenter.getReadFlag(mUserId);
         }
     }
@@ -284,8 +285,9 @@ public class HomeFragment extends DyspBaseFragment<HomePresenter> implements Hom
                 if (mIsLogin) {
                     Intent intent = new Intent(activity, MessageActivity.class);
                     intent.putExtra("sysFlag", mSysFlag);
-                    // Request code 2001 is the one onActivityResult checks to refresh the dot.
-                    launchActivityForResult(intent, 2001);
+                    // Request code REQUEST_TO_MESSAGE is the one onActivityResult checks to refresh
+                    // the dot.
+                    launchActivityForResult(intent, DyspConstants.REQUEST_TO_MESSAGE);
                 } else {
                     openActivity(LoginActivity.class);
                 }
