@@ -28,6 +28,7 @@ import com.dorralor.common.base.BaseAdapter;
 import com.dorralor.common.base.Const;
 import com.dorralor.common.utils.ImageUtil;
 import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.EvaOfficerRequest;
@@ -581,9 +582,10 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
     public void commitSuccess() {
         isCanClick = true;
         mTvCommit.setEnabled(true);
-        // The 3000 result code is set only for types 1 and 2. Other types finish without a result.
+        // The RESULT_CODE_TO_SYS_MSG result code is set only for types 1 and 2. Other types finish
+        // without a result.
         if (mOrderType == 1 || mOrderType == 2) {
-            setResult(3000);
+            setResult(DyspConstants.RESULT_CODE_TO_SYS_MSG);
         }
 
         finish();

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.dorralor.common.base.Const;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseFragment;
 import com.synolix.dyspuser.bean.response.FindOfficerBean;
@@ -151,9 +152,9 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 2002 is the request code used in launchActivityForResult below. Page 1 is reloaded only
-        // when the result code is 3000.
-        if(requestCode == 2002 && resultCode == 3000){
+        // REQUEST_CODE_TO_EVA is the request code used in launchActivityForResult below. Page 1 is
+        // reloaded only when the result code is RESULT_CODE_TO_SYS_MSG.
+        if(requestCode == DyspConstants.REQUEST_CODE_TO_EVA && resultCode == DyspConstants.RESULT_CODE_TO_SYS_MSG){
             mPageNum = 1;
             presenter.getMessage(mReceiverId, mCenterId, 1);
         }
@@ -247,7 +248,7 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
         intent.putExtra("orderTime",mList.get(mPosition).createTs);
         intent.putExtra("officerName",bean.userName);
         intent.putExtra("officerIcon",bean.profilePhotoUrl);
-        // 2002 matches the check in onActivityResult.
-        launchActivityForResult(intent,2002);
+        // REQUEST_CODE_TO_EVA matches the check in onActivityResult.
+        launchActivityForResult(intent,DyspConstants.REQUEST_CODE_TO_EVA);
     }
 }
