@@ -771,7 +771,7 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
                     public void onConfirmClick() {
                         dialog.dismiss();
                         Intent callGPSSettingIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        startActivityForResult(callGPSSettingIntent, 2003);
+                        startActivityForResult(callGPSSettingIntent, DyspConstants.REQUEST_CODE_TO_GPS);
                     }
                 });
                 dialog.setOnCancelClickListener(new DyspCommonDialog.OnCancelClickListener() {

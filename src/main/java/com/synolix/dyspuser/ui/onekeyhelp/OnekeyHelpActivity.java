@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.gyf.barlibrary.ImmersionBar;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.CallHelpRequest;
@@ -212,8 +213,8 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
                     public void onConfirmClick() {
                         dialog.dismiss();
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        // Request code 2003 is matched in onActivityResult.
-                        startActivityForResult(intent,2003);
+                        // Request code REQUEST_CODE_TO_GPS is matched in onActivityResult.
+                        startActivityForResult(intent,DyspConstants.REQUEST_CODE_TO_GPS);
                     }
                 });
                 dialog.setOnCancelClickListener(new DyspCommonDialog.OnCancelClickListener() {
@@ -581,7 +582,7 @@ public class OnekeyHelpActivity extends DyspBaseActivity<OnekeyHelpPresenter> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 2003:
+            case DyspConstants.REQUEST_CODE_TO_GPS:
                 // The result is discarded. The user has to long-press again after returning from
                 // settings.
                 GpsUtil.isGpsEnabled(this);
