@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dorralor.common.base.BaseAdapter;
 import com.dorralor.common.base.Const;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseFragment;
 import com.synolix.dyspuser.bean.request.GetLogRequest;
@@ -484,7 +485,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2000) {
+        if (requestCode == DyspConstants.REQUEST_TO_LOGIN) {
             boolean isLogin = sharedPreferences.getBoolean("isLogin", false);
             if (isLogin) {
                 setNormal();
