@@ -493,15 +493,15 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
                         isCanClick = false;
                         //先禁用提交按钮
                         mTvCommit.setEnabled(false);
-                        // Order types 1 to 4 each go to a different presenter call. Any other
-                        // value submits nothing.
-                        if (mOrderType == 1) {
+                        // Order types EVALUATION_TYPE_OFFICER to EVALUATION_TYPE_REPAIR_ORDER each go
+                        // to a different presenter call. Any other value submits nothing.
+                        if (mOrderType == DyspConstants.EVALUATION_TYPE_OFFICER) {
                             presenter.commitOfficer(mOfficerRequest);
-                        } else if (mOrderType == 2) {
+                        } else if (mOrderType == DyspConstants.EVALUATION_TYPE_INSTALLER) {
                             presenter.commitInstaller(mInstallerRequest);
-                        } else if (mOrderType == 3) {
+                        } else if (mOrderType == DyspConstants.EVALUATION_TYPE_ORDER) {
                             presenter.commitOrder(helpRequest);
-                        } else if (mOrderType == 4) {
+                        } else if (mOrderType == DyspConstants.EVALUATION_TYPE_REPAIR_ORDER) {
                             presenter.commitRepairOrder(helpRequest);
                         }
                     }
@@ -513,12 +513,12 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
                     }
                     // The tag is passed to upload as its purpose. Any other order type keeps the
                     // previous tag value.
-                    if (mOrderType == 1 || mOrderType == 2) {
+                    if (mOrderType == DyspConstants.EVALUATION_TYPE_OFFICER || mOrderType == DyspConstants.EVALUATION_TYPE_INSTALLER) {
                         tag = 5;
-                    } else if (mOrderType == 3) {
+                    } else if (mOrderType == DyspConstants.EVALUATION_TYPE_ORDER) {
                         tag = 13;
 
-                    } else if (mOrderType == 4) {
+                    } else if (mOrderType == DyspConstants.EVALUATION_TYPE_REPAIR_ORDER) {
                         tag = 14;
                     }
 
@@ -560,13 +560,13 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
         mInstallerRequest.orderImg = mPathS;
         helpRequest.setOrderImg(mPathS);
 
-        if (mOrderType == 1) {
+        if (mOrderType == DyspConstants.EVALUATION_TYPE_OFFICER) {
             presenter.commitOfficer(mOfficerRequest);
-        } else if (mOrderType == 2) {
+        } else if (mOrderType == DyspConstants.EVALUATION_TYPE_INSTALLER) {
             presenter.commitInstaller(mInstallerRequest);
-        } else if (mOrderType == 3) {
+        } else if (mOrderType == DyspConstants.EVALUATION_TYPE_ORDER) {
             presenter.commitOrder(helpRequest);
-        } else if (mOrderType == 4) {
+        } else if (mOrderType == DyspConstants.EVALUATION_TYPE_REPAIR_ORDER) {
             presenter.commitRepairOrder(helpRequest);
         }
 
@@ -582,9 +582,9 @@ public class EvaluationActivity extends DyspBaseActivity<EvaluationPresenter> im
     public void commitSuccess() {
         isCanClick = true;
         mTvCommit.setEnabled(true);
-        // The RESULT_CODE_TO_SYS_MSG result code is set only for types 1 and 2. Other types finish
-        // without a result.
-        if (mOrderType == 1 || mOrderType == 2) {
+        // The RESULT_CODE_TO_SYS_MSG result code is set only for types EVALUATION_TYPE_OFFICER and
+        // EVALUATION_TYPE_INSTALLER. Other types finish without a result.
+        if (mOrderType == DyspConstants.EVALUATION_TYPE_OFFICER || mOrderType == DyspConstants.EVALUATION_TYPE_INSTALLER) {
             setResult(DyspConstants.RESULT_CODE_TO_SYS_MSG);
         }
 
