@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.dorralor.common.base.BaseFragment;
 import com.dorralor.common.utils.ToastUtils;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseFragment;
 import com.synolix.dyspuser.bean.JpushBean;
@@ -127,15 +128,15 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 			public void onMyItemClick(int action, int pos) {
 				mOuterPosition = pos;
 				switch (action){
-					case 1://全部取消
+					case DyspConstants.CANCEL_ALL://全部取消
 						try {
 							List<ManagerModel.AlarmsBean> alarms = mData.get(pos).getAlarms();
 
 							for (int i = 0; i < alarms.size(); i++) {
-								// Bulk cancel only touches alarms with status -2. Type 0 uses
+								// Bulk cancel only touches alarms with status CLOSE_ING. Type 0 uses
 								// cancel, and any other type uses cancelNB with a fresh resend
 								// count of 0.
-								if(alarms.get(i).getStatus() == -2){
+								if(alarms.get(i).getStatus() == DyspConstants.CLOSE_ING){
 
 									int type = mData.get(pos).getAlarms().get(i).type;
 									int id = mData.get(pos).getAlarms().get(i).getId();
@@ -154,14 +155,14 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 							e.printStackTrace();
 						}
 						break;
-					case 2://全部重置
+					case DyspConstants.OPEN_ALL://全部重置
 						try {
 							List<ManagerModel.AlarmsBean> alarms = mData.get(pos).getAlarms();
 
 							for (int i = 0; i < alarms.size(); i++) {
-								// Bulk reset only touches alarms with status 2, and its resend
+								// Bulk reset only touches alarms with status OPEN_ING, and its resend
 								// counts work as in bulk cancel.
-								if(alarms.get(i).getStatus() == 2){
+								if(alarms.get(i).getStatus() == DyspConstants.OPEN_ING){
 
 									int type = mData.get(pos).getAlarms().get(i).type;
 									int id = mData.get(pos).getAlarms().get(i).getId();
@@ -248,8 +249,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 	public void cancelFailed(int position) {
 		Log.d(BaseFragment.TAG, "cancelFailed");
 		try {
-			// Marks the alarm -3 and redraws its group.
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(-3);
+			// Marks the alarm CLOSE_FAILED and redraws its group.
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.CLOSE_FAILED);
 			mAdapter.setNewData(mData, mOuterPosition);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -260,10 +261,10 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 	public void cancelNBSuccess(String code, int position) {
 		Log.d(BaseFragment.TAG, "cancelNBSuccess");
 		try {
-			// Code "1" marks the alarm 0. Code "5106" shows a toast and is then marked failed
-			// without a resend.
+			// Code "1" marks the alarm CLOSE_SUCCESS. Code "5106" shows a toast and is then marked
+			// failed without a resend.
 			if("1".equals(code)){
-				mData.get(mOuterPosition).getAlarms().get(position).setStatus(0);
+				mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.CLOSE_SUCCESS);
 				mAdapter.setNewData(mData, mOuterPosition);
 			}else{
 				if("5106".equals(code)){
@@ -301,8 +302,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 			if(request != null){
 				int time = request.time;
 
-				// Same resend limit as a non-success code. With no entry, the alarm is marked -3
-				// at once.
+				// Same resend limit as a non-success code. With no entry, the alarm is marked
+				// CLOSE_FAILED at once.
 				if(time < 3){
 					presenter.cancelNB(request.id, mOperateDeviceRequest, position);
 
@@ -312,7 +313,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 					return;
 				}
 			}
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(-3);
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.CLOSE_FAILED);
 			mAdapter.setNewData(mData, mOuterPosition);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -329,7 +330,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 	public void openFailed(int position) {
 		Log.d(BaseFragment.TAG, "openFailed");
 		try {
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(3);
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.OPEN_FAILED);
 			mAdapter.setNewData(mData, mOuterPosition);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -342,9 +343,9 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 		Log.d(BaseFragment.TAG, "openNBSuccess");
 		try {
 			if("1".equals(code)){
-				// Code "1" marks the alarm 1. Code "5106" shows a toast and falls through to
-				// openFailed.
-				mData.get(mOuterPosition).getAlarms().get(position).setStatus(1);
+				// Code "1" marks the alarm OPEN_SUCCESS. Code "5106" shows a toast and falls through
+				// to openFailed.
+				mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.OPEN_SUCCESS);
 				mAdapter.setNewData(mData, mOuterPosition);
 			}else{
 				if("5106".equals(code)){
@@ -380,7 +381,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 			if(request != null){
 				int time = request.time;
 
-				// Up to three resends, then the alarm is marked 3.
+				// Up to three resends, then the alarm is marked OPEN_FAILED.
 				if(time < 3){
 					presenter.openNB(request.id, mOperateDeviceRequest, position);
 
@@ -390,7 +391,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 					return;
 				}
 			}
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(3);
+			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.OPEN_FAILED);
 			mAdapter.setNewData(mData, mOuterPosition);
 		} catch (Exception e) {
 			e.printStackTrace();

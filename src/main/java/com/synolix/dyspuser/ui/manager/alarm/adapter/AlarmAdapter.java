@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorralor.common.base.BaseAdapter;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.ui.manager.ManagerModel;
 import com.synolix.dyspuser.utils.ProjectUtils;
@@ -141,28 +142,30 @@ public class AlarmAdapter extends BaseAdapter<ManagerModel, AlarmAdapter.ViewHol
         holder.tvCancelAll.setTag(position);
 
         holder.tvOpenAll.setOnClickListener(v -> {
-            // Sets the status optimistically before any request. Devices at 0, -2 or 3 become 2
-            // (arming). Devices at 1, 2 or -3 are left unchanged.
+            // Sets the status optimistically before any request. Devices at CLOSE_SUCCESS, CLOSE_ING
+            // or OPEN_FAILED become OPEN_ING (arming). Devices at OPEN_SUCCESS, OPEN_ING or
+            // CLOSE_FAILED are left unchanged.
             for (ManagerModel.AlarmsBean alarm : alarms) {    //先更新值
-                if (alarm.getStatus() == 0 || alarm.getStatus() == -2 || alarm.getStatus() == 3) {
-                    alarm.setStatus(2);
+                if (alarm.getStatus() == DyspConstants.CLOSE_SUCCESS || alarm.getStatus() == DyspConstants.CLOSE_ING || alarm.getStatus() == DyspConstants.OPEN_FAILED) {
+                    alarm.setStatus(DyspConstants.OPEN_ING);
                 }
             }
             childAdapter.notifyDataSetChanged();
-            // The tag carries the row index, and type 2 means open all.
-            onMyItemClick.onMyItemClick(2, (int) v.getTag());
+            // The tag carries the row index, and type OPEN_ALL means open all.
+            onMyItemClick.onMyItemClick(DyspConstants.OPEN_ALL, (int) v.getTag());
         });
 
         holder.tvCancelAll.setOnClickListener(v -> {
             for (ManagerModel.AlarmsBean alarm : alarms) {
-                // Devices at 1, 2 or -3 become -2 (disarming). Devices at 0, -2 or 3 are left
-                // unchanged. Type 1 below means cancel all.
-                if (alarm.getStatus() == 1 || alarm.getStatus() == 2 || alarm.getStatus() == -3) {
-                    alarm.setStatus(-2);
+                // Devices at OPEN_SUCCESS, OPEN_ING or CLOSE_FAILED become CLOSE_ING (disarming).
+                // Devices at CLOSE_SUCCESS, CLOSE_ING or OPEN_FAILED are left unchanged. Type
+                // CANCEL_ALL below means cancel all.
+                if (alarm.getStatus() == DyspConstants.OPEN_SUCCESS || alarm.getStatus() == DyspConstants.OPEN_ING || alarm.getStatus() == DyspConstants.CLOSE_FAILED) {
+                    alarm.setStatus(DyspConstants.CLOSE_ING);
                 }
             }
             childAdapter.notifyDataSetChanged();
-            onMyItemClick.onMyItemClick(1, (int) v.getTag());
+            onMyItemClick.onMyItemClick(DyspConstants.CANCEL_ALL, (int) v.getTag());
         });
 
         holder.rlRepair.setOnClickListener(v -> ProjectUtils.getInstance().showChooseDevicePop(data.get(position), context));

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorralor.common.base.BaseAdapter;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.ui.manager.ManagerModel;
 
@@ -54,33 +55,34 @@ public class DeviceStateAdapter extends BaseAdapter<ManagerModel.AlarmsBean, Dev
         final String name = data.get(position).getName();
         holder.tvLocation.setText(name == null ? "" : name);
 
-        // Statuses -2 and 2 do not call setSelected, so a recycled view keeps whatever selection
-        // it had. Any other value leaves both the text and the selection unchanged.
+        // Statuses CLOSE_ING and OPEN_ING do not call setSelected, so a recycled view keeps
+        // whatever selection it had. Any other value leaves both the text and the selection
+        // unchanged.
         switch (data.get(position).getStatus()) {   //0:撤防成功 1:布防成功 -2:撤防中 -3:撤防失败 2:布防中, 3: 布防失败
-            case 0:
+            case DyspConstants.CLOSE_SUCCESS:
                 holder.tvStatus.setText("撤防成功");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_21C5DF));
                 holder.ivControlDevice.setSelected(false);
                 break;
-            case 1:
+            case DyspConstants.OPEN_SUCCESS:
                 holder.tvStatus.setText("布防成功");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_21C5DF));
                 holder.ivControlDevice.setSelected(true);
                 break;
-            case -2:
+            case DyspConstants.CLOSE_ING:
                 holder.tvStatus.setText("撤防中");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_423CE6));
                 break;
-            case -3:
+            case DyspConstants.CLOSE_FAILED:
                 holder.tvStatus.setText("撤防失败");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_A5ADB3));
                 holder.ivControlDevice.setSelected(true);
                 break;
-            case 2:
+            case DyspConstants.OPEN_ING:
                 holder.tvStatus.setText("布防中");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_423CE6));
                 break;
-            case 3:
+            case DyspConstants.OPEN_FAILED:
                 holder.tvStatus.setText("布防失败");
                 holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.color_A5ADB3));
                 holder.ivControlDevice.setSelected(false);
@@ -95,14 +97,14 @@ public class DeviceStateAdapter extends BaseAdapter<ManagerModel.AlarmsBean, Dev
             public void onClick(View v) {
                 //0:撤防成功 1:布防成功 -2:撤防中 -3:撤防失败 2:布防中, 3: 布防失败
                 switch (data.get(position).getStatus()) {
-                    case 0:
-                    case 3:
-                        data.get(position).setStatus(2);
+                    case DyspConstants.CLOSE_SUCCESS:
+                    case DyspConstants.OPEN_FAILED:
+                        data.get(position).setStatus(DyspConstants.OPEN_ING);
                         mOnMyItemClick.onMyItemClick("open", (int) v.getTag());
                         break;
-                    case 1:
-                    case -3:
-                        data.get(position).setStatus(-2);
+                    case DyspConstants.OPEN_SUCCESS:
+                    case DyspConstants.CLOSE_FAILED:
+                        data.get(position).setStatus(DyspConstants.CLOSE_ING);
                         mOnMyItemClick.onMyItemClick("cancel", (int) v.getTag());
                         break;
                     default:
