@@ -33,6 +33,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.dorralor.common.base.BaseAdapter;
 import com.dorralor.common.base.Const;
 import com.dorralor.common.utils.ScreenUtil;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.PopShareBean;
@@ -144,17 +145,18 @@ public class SafeInfoActivity extends DyspBaseActivity<SafeInfoPresenter> implem
         mAdapter.setOnMyItemClickListener(new SafeinfoAdapter.OnMyItemClick() {
             @Override
             public void onMyItemClick(int type, View view, int tag) {
-                // tag is an index into mList. Type 1 opens the web page, 2 opens the share menu
-                // for that item, and 3 opens the detail screen.
+                // tag is an index into mList. Type ITEM_NEWS_CLCIK opens the web page,
+                // ITEM_SHARE_CLCIK opens the share menu for that item, and ITEM_VIDEO_CLCIK opens
+                // the detail screen.
                 switch (type) {
-                    case 1:
+                    case DyspConstants.ITEM_NEWS_CLCIK:
                         toHtml(tag);
                         break;
-                    case 2:
+                    case DyspConstants.ITEM_SHARE_CLCIK:
                         mSharePosition = tag;
                         showShare();
                         break;
-                    case 3:
+                    case DyspConstants.ITEM_VIDEO_CLCIK:
                         Intent intent = new Intent(SafeInfoActivity.this, SafeInfoDetailActivity.class);
                         // The cast throws ClassCastException unless the item implements
                         // Serializable.

@@ -14,6 +14,7 @@ import cn.jzvd.JzvdStd;
 
 import com.dorralor.common.base.BaseAdapter;
 import com.dorralor.common.utils.ImageUtil;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.bean.response.SafeInfoBean;
 
@@ -77,8 +78,9 @@ public class SafeinfoAdapter extends BaseAdapter<SafeInfoBean.ListBean, Safeinfo
         holder.tvSafeTime.setText(createTs == null ? "" : createTs);
         holder.tvSafeTitle.setText(title == null ? "" : title);
         holder.tvSafeNum.setText(readingVolume + "");
-        // Click codes passed to the listener are 1 for a news item, 2 for share and 3 for a video
-        // title. The listener must be set before any tap, or the call throws.
+        // Click codes passed to the listener are ITEM_NEWS_CLCIK for a news item, ITEM_SHARE_CLCIK
+        // for share and ITEM_VIDEO_CLCIK for a video title. The listener must be set before any
+        // tap, or the call throws.
         if (data.get(position).type == 1) {
             holder.llPlayer.setVisibility(View.VISIBLE);
             holder.ivSafeNews.setVisibility(View.GONE);
@@ -90,7 +92,7 @@ public class SafeinfoAdapter extends BaseAdapter<SafeInfoBean.ListBean, Safeinfo
                 @Override
                 public void onClick(View v) {
                     // position is fixed when the row is bound, not read at click time.
-                    mOnMyItemClick.onMyItemClick(3, v, position);
+                    mOnMyItemClick.onMyItemClick(DyspConstants.ITEM_VIDEO_CLCIK, v, position);
 
                 }
             });
@@ -103,13 +105,13 @@ public class SafeinfoAdapter extends BaseAdapter<SafeInfoBean.ListBean, Safeinfo
             holder.ivSafeNews.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnMyItemClick.onMyItemClick(1, v, position);
+                    mOnMyItemClick.onMyItemClick(DyspConstants.ITEM_NEWS_CLCIK, v, position);
                 }
             });
             holder.tvSafeTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnMyItemClick.onMyItemClick(1, v, position);
+                    mOnMyItemClick.onMyItemClick(DyspConstants.ITEM_NEWS_CLCIK, v, position);
 
                 }
             });
@@ -118,7 +120,7 @@ public class SafeinfoAdapter extends BaseAdapter<SafeInfoBean.ListBean, Safeinfo
         holder.ivSafeShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnMyItemClick.onMyItemClick(2, v, position);
+                mOnMyItemClick.onMyItemClick(DyspConstants.ITEM_SHARE_CLCIK, v, position);
             }
         });
     }
