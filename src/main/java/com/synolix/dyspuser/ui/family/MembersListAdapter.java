@@ -23,7 +23,7 @@ public class MembersListAdapter extends BaseAdapter<MyFamilyBean, MembersListAda
     /**
      * Matches MyFamilyActivity.EDIT (1) and END (2).
      */
-    private int status = 2;//状态为2 是默认没有编辑状态，为1是编辑状态
+    private int status = MyFamilyActivity.END;//状态为2 是默认没有编辑状态，为1是编辑状态
     private OnMyItemClick mMyItemClick;
 
     public MembersListAdapter(Context context) {
@@ -45,10 +45,10 @@ public class MembersListAdapter extends BaseAdapter<MyFamilyBean, MembersListAda
     @Override
     protected void bindItem(final ViewHolder holder, final int position) {
         //默认是没有编辑状态
-        if (status == 2) {
+        if (status == MyFamilyActivity.END) {
             holder.ivDel.setVisibility(View.GONE);
             holder.lLMenberAuthorize.setVisibility(View.VISIBLE);
-        } else if (status == 1) {
+        } else if (status == MyFamilyActivity.EDIT) {
             holder.ivDel.setVisibility(View.VISIBLE);
             holder.lLMenberAuthorize.setVisibility(View.INVISIBLE);
         }
