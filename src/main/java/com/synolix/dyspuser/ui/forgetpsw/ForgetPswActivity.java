@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.ForgetPwdRequest;
@@ -59,7 +60,7 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
 
     /**
      * Read from the intent in initView. 1 selects code 4 for sendSms and checkSms; any other value
-     * selects 1 and leads to the password page.
+     * selects SMS_FORGET_PASSWORD and leads to the password page.
      */
     private int type;
 
@@ -180,12 +181,12 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
                 mCode = mEtInputCode.getText().toString();
                 mAccount = mEtAccount.getText().toString();
 
-                // The check code mirrors the one used for sendSms below: 4 for type 1, 1
-                // otherwise.
+                // The check code mirrors the one used for sendSms below: 4 for type 1,
+                // SMS_FORGET_PASSWORD otherwise.
                 if (type == 1) {
                     presenter.checkSms(mCode, mAccount, 4);
                 } else {
-                    presenter.checkSms(mCode, mAccount, 1);
+                    presenter.checkSms(mCode, mAccount, DyspConstants.SMS_FORGET_PASSWORD);
                 }
                 break;
             case R.id.tv_forget_confirm:
@@ -224,7 +225,7 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
                     if (type == 1) {
                         presenter.sendSms(mAccount, 4);
                     } else {
-                        presenter.sendSms(mAccount, 1);
+                        presenter.sendSms(mAccount, DyspConstants.SMS_FORGET_PASSWORD);
                     }
 
                 }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.RegisterRequest;
@@ -124,7 +125,7 @@ public class RegisterActivity extends DyspBaseActivity<RegisterPresenter> implem
                     showToast("手机号错误");
                     return;
                 }
-                presenter.sendSms(phone, 0);
+                presenter.sendSms(phone, DyspConstants.SMS_REGISTER);
                 break;
             //用户协议
             case R.id.tv_protocol:

@@ -446,7 +446,7 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
                 mTel = mEtTel.getText().toString();
                 // The code is requested only for an 11-character number.
                 if(mTel.length() == 11){
-                    presenter.sendSms(mTel,3);
+                    presenter.sendSms(mTel,DyspConstants.SMS_MODIFY_PHONE);
                 }else {
                     showToast("手机号错误");
                 }

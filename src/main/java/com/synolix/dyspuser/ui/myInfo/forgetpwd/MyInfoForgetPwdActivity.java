@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.synolix.dyspuser.DyspConstants;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.bean.request.ForgetPwdRequest;
@@ -93,7 +94,7 @@ public class MyInfoForgetPwdActivity extends DyspBaseActivity<MyInfoForgetPwdPre
             case R.id.tv_my_info_forget_pwd_code:
                 // The code is always sent to the stored number mTel, never to anything the user
                 // typed.
-                presenter.sendSms(mTel, 1);
+                presenter.sendSms(mTel, DyspConstants.SMS_FORGET_PASSWORD);
                 break;
             case R.id.btn_my_info_forget_reset:
                 String code = mEtCode.getText().toString();
