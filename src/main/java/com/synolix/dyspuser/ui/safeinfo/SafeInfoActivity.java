@@ -123,7 +123,7 @@ public class SafeInfoActivity extends DyspBaseActivity<SafeInfoPresenter> implem
         mRequest.pageNum = 1;
         // Only a page shorter than Const.PAGE_SIZE ends loading, so this size has to agree with
         // that constant.
-        mRequest.pageSize = 10;
+        mRequest.pageSize = Const.PAGE_SIZE;
         presenter.getSafeInfo(mRequest);
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorralor.common.base.BasePresenterImpl;
 import com.dorralor.common.base.BaseResponse;
+import com.dorralor.common.base.Const;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.network.BaseObserver;
 import com.synolix.dyspuser.network.RetrofitManager;
@@ -22,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages one product type's list into a grid, 10 items per request. Both the adapter's load-more
- * and the refresh layout's footer end up in loadMore.
+ * Pages one product type's list into a grid, Const.PAGE_SIZE items per request. Both the
+ * adapter's load-more and the refresh layout's footer end up in loadMore.
  */
 public class GoodsTypePresenter extends BasePresenterImpl<GoodsTypeContract.View> implements GoodsTypeContract.Presenter {
 
@@ -90,7 +91,7 @@ public class GoodsTypePresenter extends BasePresenterImpl<GoodsTypeContract.View
     public void loadMore() {
         // Derives the page from the items shown, so the first loadMore after a refresh asks for
         // page 2 and a failed request is asked for again.
-        mPageNum = adapter.getData().size() / 10 + 1;
+        mPageNum = adapter.getData().size() / Const.PAGE_SIZE + 1;
         getListData(false);
     }
 
@@ -105,8 +106,9 @@ public class GoodsTypePresenter extends BasePresenterImpl<GoodsTypeContract.View
     }
     private void getListData(boolean isFresher) {
 
-        // The page size 10 must match the size check below that detects the last page.
-        RetrofitManager.getService().getGoodList(mtype, mPageNum, 10)
+        // The page size Const.PAGE_SIZE must match the size check below that detects the last
+        // page.
+        RetrofitManager.getService().getGoodList(mtype, mPageNum, Const.PAGE_SIZE)
                 .compose(RxSchedulers.applyProgressBar(rxManager, view))
                 .subscribe(new BaseObserver<GoodsTypeListResponse>(view, rxManager) {
                     @Override
@@ -137,7 +139,7 @@ public class GoodsTypePresenter extends BasePresenterImpl<GoodsTypeContract.View
                                 adapter.addData(listBeans);
                             }
                             //如果是加载的最后一页数据
-                            if (listBeans.size() < 10) {
+                            if (listBeans.size() < Const.PAGE_SIZE) {
                                 // A short page is the last one. With 25 items the pages hold 10,
                                 // 10 and 5, and the third ends load-more in both the adapter and
                                 // the footer.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorralor.common.base.BasePresenterImpl;
 import com.dorralor.common.base.BaseResponse;
+import com.dorralor.common.base.Const;
 import com.synolix.dyspuser.bean.response.UserBean;
 import com.synolix.dyspuser.network.BaseObserver;
 import com.synolix.dyspuser.network.RetrofitManager;
@@ -22,10 +23,10 @@ public class MinePresenter extends BasePresenterImpl<MineContract.View> implemen
 
     @Override
     public void getNoPayOrders(int page) {
-        // The page index is passed through while the 1 and 10 arguments are fixed. Only getTotal
-        // of the response is used.
+        // The page index is passed through while the 1 and Const.PAGE_SIZE arguments are fixed.
+        // Only getTotal of the response is used.
         RetrofitManager.getService()
-                .getOrderList(page, 1, 10)
+                .getOrderList(page, 1, Const.PAGE_SIZE)
                 .compose(RxSchedulers.applyProgressBar(rxManager, view))
                 .subscribe(new BaseObserver<OrderListModel>(view, rxManager) {
                     @Override

@@ -116,9 +116,9 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
     protected void initView2(View view2) {
         boolean isLogin = sharedPreferences.getBoolean("isLogin", false);
         mUserId = sharedPreferences.getInt("userId");
-        // Ten rows per page. getLogSuccess treats a page shorter than Const.PAGE_SIZE as the last
-        // one.
-        mRequest.pageSize = 10;
+        // Const.PAGE_SIZE rows per page. getLogSuccess treats a page shorter than Const.PAGE_SIZE
+        // as the last one.
+        mRequest.pageSize = Const.PAGE_SIZE;
         mEtSearch.clearFocus();
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -196,8 +196,9 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
                 mList.addAll(list);
                 mSysMsgAdapter.setData(mList);
             }
-            // The presenter asks for 10 rows per page, but this check uses Const.PAGE_SIZE, so the
-            // two must match. For example, 7 rows on a page of 10 means no more data.
+            // The presenter asks for Const.PAGE_SIZE rows per page, and this check uses
+            // Const.PAGE_SIZE, so the two must match. For example, 7 rows on a page of 10 means no
+            // more data.
             if (list.size() < Const.PAGE_SIZE) {
                 //请求成功，但数据不足一页，提示没有更多数据
                 mSmartRefresh.finishLoadMoreWithNoMoreData();

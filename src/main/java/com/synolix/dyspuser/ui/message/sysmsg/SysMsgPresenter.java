@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dorralor.common.base.BasePresenterImpl;
 import com.dorralor.common.base.BaseResponse;
+import com.dorralor.common.base.Const;
 import com.synolix.dyspuser.bean.response.FindOfficerBean;
 import com.synolix.dyspuser.bean.response.GetMessageBean;
 import com.synolix.dyspuser.network.BaseObserver;
@@ -22,10 +23,10 @@ public class SysMsgPresenter extends BasePresenterImpl<SysMsgContract.View> impl
 
     @Override
     public void getMessage(int receiverId, int centerId, int pageNum) {
-        // The page size is fixed at 10 here. The fragment compares against Const.PAGE_SIZE to
-        // detect the last page.
+        // The page size is fixed at Const.PAGE_SIZE here. The fragment compares against
+        // Const.PAGE_SIZE to detect the last page.
         RetrofitManager.getService()
-                .getMessage(receiverId, centerId, pageNum, 10)
+                .getMessage(receiverId, centerId, pageNum, Const.PAGE_SIZE)
                 .compose(RxSchedulers.ioMain())
                 .subscribe(new BaseObserver<GetMessageBean>(view, rxManager) {
                     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorralor.common.base.BasePresenterImpl;
 import com.dorralor.common.base.BaseResponse;
+import com.dorralor.common.base.Const;
 import com.dorralor.common.utils.ToastUtils;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.network.BaseObserver;
@@ -53,12 +54,13 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListContract.View
     }
 
     /**
-     * Fetches one page of 10 orders for the current mtype and mPageNum. With needRefresh the page
-     * replaces the adapter data, otherwise it is appended, so only refresh() should pass true.
+     * Fetches one page of Const.PAGE_SIZE orders for the current mtype and mPageNum. With
+     * needRefresh the page replaces the adapter data, otherwise it is appended, so only refresh()
+     * should pass true.
      */
     private void getListData(final boolean needRefresh) {
 
-        RetrofitManager.getService().getOrderList(mtype, mPageNum, 10)
+        RetrofitManager.getService().getOrderList(mtype, mPageNum, Const.PAGE_SIZE)
                 .compose(RxSchedulers.applyProgressBar(rxManager, view))
                 .subscribe(new BaseObserver<OrderListModel>(view, rxManager) {
 
@@ -97,7 +99,7 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListContract.View
                             adapter.addData(orderListModels);
                         }
                         // a page shorter than the page size means there is nothing more to load
-                        if (orderListModels.size() < 10) {
+                        if (orderListModels.size() < Const.PAGE_SIZE) {
                             adapter.loadMoreEnd(true);
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
