@@ -28,7 +28,7 @@ public class MyJzvdStd extends JzvdStd {
     @Override
     public void init(Context context) {
         super.init(context);
-        Jzvd.setVideoImageDisplayType(2);
+        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
         // This runs after super.init, so titleTextView already exists here, and the title starts
         // hidden.
         titleTextView.setVisibility(INVISIBLE);

@@ -175,14 +175,14 @@ public class SafeInfoActivity extends DyspBaseActivity<SafeInfoPresenter> implem
             public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvd = view.findViewById(R.id.video_player);
                 // A video is released only when the detached row holds the currently playing URL,
-                // the current player's screen is not 2 and it is playing or paused. In every other
-                // case playback continues off-screen.
+                // the current player's screen is not SCREEN_TINY and it is playing or paused. In
+                // every other case playback continues off-screen.
                 if (jzvd != null && Jzvd.CURRENT_JZVD != null && jzvd.jzDataSource != null &&
                         Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl() != null &&
                         jzvd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != 2) {
+                    if (Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_TINY) {
                         if (Jzvd.CURRENT_JZVD != null && (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING
-                                || Jzvd.CURRENT_JZVD.state == 5)) {
+                                || Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PAUSE)) {
                             Jzvd.releaseAllVideos();
                         }
                     }

@@ -201,8 +201,8 @@ public class SafeInfoDetailActivity extends BaseActivity {
         if (videoPlayer != null && Jzvd.CURRENT_JZVD != null && videoPlayer.jzDataSource != null && Jzvd.CURRENT_JZVD
                 .jzDataSource.getCurrentUrl() != null &&
                 videoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-            if (Jzvd.CURRENT_JZVD.screen != 2) {
-                if (Jzvd.CURRENT_JZVD.state == 5) {
+            if (Jzvd.CURRENT_JZVD.screen != Jzvd.SCREEN_TINY) {
+                if (Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PAUSE) {
                     Jzvd.releaseAllVideos();
                 }
             }
