@@ -60,7 +60,7 @@ public class DownloadUtil {
         Uri uri = Uri.fromFile(f);
         String paramString = getMIMEType(f);// 根据类型获取对应的IntentType
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (!paramString.equals("application/vnd.android.package-archive")) {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
         }
