@@ -53,7 +53,7 @@ public class LocationAndAudioService extends Service {
     public void onCreate() {
         super.onCreate();
         // 利用service实现持久化通知栏保活Service
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             initNotification();
         }
         mGson = new Gson();
@@ -126,7 +126,7 @@ public class LocationAndAudioService extends Service {
                 .setContentText("正在运行中");
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         if (manager != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ONE_ID = "com.synolix.dyspuser-520";
                 String CHANNEL_ONE_NAME = "东阳安保";
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,

@@ -397,7 +397,7 @@ public class CallHelpSuccessActivity extends DyspBaseActivity<CallHelpSuccessPre
         public void onReceive(Context context, Intent intent) {
             // Below API 21 only wifi and mobile are checked. From 21, all networks are scanned.
             // Either way, a connected state calls openService again.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // 获得ConnectivityManager对象
                 ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
