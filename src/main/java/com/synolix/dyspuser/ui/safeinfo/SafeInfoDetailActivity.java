@@ -3,6 +3,7 @@ package com.synolix.dyspuser.ui.safeinfo;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -163,7 +164,7 @@ public class SafeInfoDetailActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
         // A fully transparent drawable gives the popup the background that outside-touch dismissal
         // needs, without tinting the screen.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);   //触摸popupwindow外部，popupwindow消失。这个要求你的popupwindow要有背景图片才可以成功。
         popupWindow.setTouchable(true);  //设置popupwindow是否可以响应触摸
         popupWindow.setAnimationStyle(R.style.popStyle);
