@@ -1,5 +1,6 @@
 package com.synolix.dyspuser.ui.videoplay;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Build;
@@ -147,12 +148,13 @@ public class VideoFullScreenActivity extends AppCompatActivity implements Compou
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_full_screen);
         ButterKnife.bind(this);
-        // Result code 0 makes VideoPlayActivity request the url again and restart its own stream.
+        // Result code RESULT_CANCELED makes VideoPlayActivity request the url again and restart its
+        // own stream.
         videoBackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(VideoFullScreenActivity.this, VideoPlayActivity.class);
-                VideoFullScreenActivity.this.setResult(0, intent);
+                VideoFullScreenActivity.this.setResult(Activity.RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -191,7 +193,7 @@ public class VideoFullScreenActivity extends AppCompatActivity implements Compou
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(VideoFullScreenActivity.this, VideoPlayActivity.class);
-                VideoFullScreenActivity.this.setResult(0, intent);
+                VideoFullScreenActivity.this.setResult(Activity.RESULT_CANCELED, intent);
                 finish();
             }
         });

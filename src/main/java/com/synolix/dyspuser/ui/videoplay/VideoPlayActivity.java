@@ -178,9 +178,9 @@ public class VideoPlayActivity extends DyspBaseActivity<VideoPlayPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 1 is the full-screen screen. Code 0 equals RESULT_CANCELED, so a system Back
-        // also matches, and any return starts a new url request.
-        if (requestCode == 1 && resultCode == 0) {
+        // Request 1 is the full-screen screen. The code is RESULT_CANCELED, so a system Back also
+        // matches, and any return starts a new url request.
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
             presenter.getDeviceUrl(serialNumber);
         }
     }
