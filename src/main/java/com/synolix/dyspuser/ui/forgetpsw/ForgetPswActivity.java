@@ -252,10 +252,10 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
         public void afterTextChanged(Editable s) {
             // One watcher serves both fields. Next step is enabled only while the account and the
             // code both have non-blank text.
-            int mobileLength = mEtAccount.getText().toString().trim().length();
-            int psdLength = mEtInputCode.getText().toString().trim().length();
+            int accountLength = mEtAccount.getText().toString().trim().length();
+            int codeLength = mEtInputCode.getText().toString().trim().length();
 
-            if (mobileLength > 0 && psdLength > 0) {
+            if (accountLength > 0 && codeLength > 0) {
                 mTvNextStep.setEnabled(true);
             } else {
                 mTvNextStep.setEnabled(false);
@@ -278,12 +278,11 @@ public class ForgetPswActivity extends DyspBaseActivity<ForgetPswPresenter> impl
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The names are reused from TextChange; here they measure the new password and the
-            // confirmation.
-            int mobileLength = mEtNewPsw.getText().toString().trim().length();
-            int psdLength = mEtConfirmPsd.getText().toString().trim().length();
+            // Here the lengths are of the new password and the confirmation.
+            int newPasswordLength = mEtNewPsw.getText().toString().trim().length();
+            int confirmLength = mEtConfirmPsd.getText().toString().trim().length();
 
-            if (mobileLength > 0 && psdLength > 0) {
+            if (newPasswordLength > 0 && confirmLength > 0) {
                 mTvConfirm.setEnabled(true);
             } else {
                 mTvConfirm.setEnabled(false);

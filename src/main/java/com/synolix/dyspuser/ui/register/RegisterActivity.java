@@ -292,9 +292,9 @@ public class RegisterActivity extends DyspBaseActivity<RegisterPresenter> implem
         public void afterTextChanged(Editable s) {
             // Lengths are taken after trim, so whitespace-only input keeps the button disabled.
             // Both fields are read, not just s, so an edit to either one recomputes the state.
-            int f = mEtAccount.getText().toString().trim().length();
-            int t = mEtInputCode.getText().toString().trim().length();
-            if (f > 0 && t > 0) {
+            int accountLength = mEtAccount.getText().toString().trim().length();
+            int codeLength = mEtInputCode.getText().toString().trim().length();
+            if (accountLength > 0 && codeLength > 0) {
                 mTvNextStep.setEnabled(true);
             } else {
                 mTvNextStep.setEnabled(false);
@@ -320,9 +320,9 @@ public class RegisterActivity extends DyspBaseActivity<RegisterPresenter> implem
         @Override
         public void afterTextChanged(Editable s) {
             // Same rule as TextChange, applied to the password pair and the register button.
-            int f = mEtNewPsw.getText().toString().trim().length();
-            int t = mEtConfirmPsd.getText().toString().trim().length();
-            if (f > 0 && t > 0) {
+            int newPasswordLength = mEtNewPsw.getText().toString().trim().length();
+            int confirmLength = mEtConfirmPsd.getText().toString().trim().length();
+            if (newPasswordLength > 0 && confirmLength > 0) {
                 mTvRegister.setEnabled(true);
             } else {
                 mTvRegister.setEnabled(false);
