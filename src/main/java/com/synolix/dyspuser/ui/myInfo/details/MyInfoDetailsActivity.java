@@ -386,43 +386,43 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
                     request.setRegionId(mAddressId);
                 }else if("operationPwd".equals(mType)) {//更改操作密码
                     String old = mEtOldPwd.getText().toString();
-                    String second = mEtNewPwd.getText().toString();
-                    String third = mEtReNewPwd.getText().toString();
+                    String newPwd = mEtNewPwd.getText().toString();
+                    String reNewPwd = mEtReNewPwd.getText().toString();
                     // For the operation password, length is checked before the match. The login
                     // branch checks the match first, so the message shown for the same bad input
                     // differs.
-                    if (second.length() < 6) {
+                    if (newPwd.length() < 6) {
                         showToast("新密码不符合规则");
                         return;
                     }
-                    if (!second.equals(third)) {
+                    if (!newPwd.equals(reNewPwd)) {
                         showToast("两次密码不一致");
                         return;
                     }
                     EditPwdRequest bean = new EditPwdRequest();
                     bean.setOldPwd(old);
-                    bean.setPassword(second);
-                    bean.setConfirm(third);
+                    bean.setPassword(newPwd);
+                    bean.setConfirm(reNewPwd);
                     // Password changes use their own request and return early, bypassing
                     // editUserInfo.
                     presenter.editOperatingPwd(bean);
                     return;
                 }else if("loginPwd".equals(mType)) {//更改登录密码
                     String old = mEtOldPwd.getText().toString();
-                    String second = mEtNewPwd.getText().toString();
-                    String third = mEtReNewPwd.getText().toString();
-                    if (!second.equals(third)) {
+                    String newPwd = mEtNewPwd.getText().toString();
+                    String reNewPwd = mEtReNewPwd.getText().toString();
+                    if (!newPwd.equals(reNewPwd)) {
                         showToast("两次密码不一致");
                         return;
                     }
-                    if (second.length() < 6) {
+                    if (newPwd.length() < 6) {
                         showToast("新密码少于六位");
                         return;
                     }
                     EditPwdRequest bean = new EditPwdRequest();
                     bean.setOldPwd(old);
-                    bean.setPassword(second);
-                    bean.setConfirm(third);
+                    bean.setPassword(newPwd);
+                    bean.setConfirm(reNewPwd);
                     presenter.editPwd(bean);
                     return;
                 }
@@ -612,12 +612,12 @@ public class MyInfoDetailsActivity extends DyspBaseActivity<MyInfoDetailsPresent
                     mBtnSave.setEnabled(false);
                 }
             }else if(mType.equals(MyInfoActivity.LOGINPED) || mType.equals(MyInfoActivity.OPERATIONPWD)){
-                String first = mEtNewPwd.getText().toString();
-                String second = mEtOldPwd.getText().toString();
-                String third = mEtReNewPwd.getText().toString();
+                String newPwd = mEtNewPwd.getText().toString();
+                String oldPwd = mEtOldPwd.getText().toString();
+                String reNewPwd = mEtReNewPwd.getText().toString();
                 // All three password fields must have at least 6 characters. Whether the two new
                 // passwords match is checked only on save.
-                if(first.length() >=6 && second.length() >=6 && third.length() >=6){
+                if(newPwd.length() >=6 && oldPwd.length() >=6 && reNewPwd.length() >=6){
                     mBtnSave.setEnabled(true);
                 }else {
                     mBtnSave.setEnabled(false);
