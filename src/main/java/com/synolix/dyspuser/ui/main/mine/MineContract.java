@@ -12,7 +12,7 @@ public class MineContract {
     public interface Presenter extends BasePresenter {
         void logout();
 
-        void getNoPayOrders(int page);
+        void getNoPayOrders(int status);
 
         void getUserInfo();
     }

@@ -22,11 +22,11 @@ public class MinePresenter extends BasePresenterImpl<MineContract.View> implemen
     }
 
     @Override
-    public void getNoPayOrders(int page) {
-        // The page index is passed through while the 1 and Const.PAGE_SIZE arguments are fixed.
-        // Only getTotal of the response is used.
+    public void getNoPayOrders(int status) {
+        // The order status is passed through while the page number and page size are fixed. Only
+        // getTotal of the response is used.
         RetrofitManager.getService()
-                .getOrderList(page, 1, Const.PAGE_SIZE)
+                .getOrderList(status, 1, Const.PAGE_SIZE)
                 .compose(RxSchedulers.applyProgressBar(rxManager, view))
                 .subscribe(new BaseObserver<OrderListModel>(view, rxManager) {
                     @Override
