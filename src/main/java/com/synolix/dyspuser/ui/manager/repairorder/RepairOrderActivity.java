@@ -417,9 +417,9 @@ public class RepairOrderActivity extends DyspBaseActivity<RepairOrderPresenter> 
     }
 
     @Override
-    public void uploadSuccess(String name, int position) {
+    public void uploadSuccess(String urls, int position) {
         // position is the row index passed to upload.
-        adapter.getData().get(position).setMaintainerUrl(name);
+        adapter.getData().get(position).setMaintainerUrl(urls);
         for (RepairOrderRequest.MaintainerProjectsListBean mbean : adapter.getData()) {
             // Sending waits until every row with photos has a non-null URL; the last upload to
             // finish triggers send.

@@ -10,15 +10,15 @@ public class RepairOrderContract {
     interface View extends BaseView {
         void canSend();
         /**
-         * position is the row index whose upload finished; name is stored as that row's URL.
+         * position is the row index whose upload finished; urls is stored as that row's URL.
          */
-        void uploadSuccess(String name,int position);
+        void uploadSuccess(String urls,int position);
     }
     interface Presenter extends BasePresenter{
         void send(RepairOrderRequest repairOrderRequest);
         /**
-         * p is the row index; total is the countdown value at the time of the call.
+         * index is the row index; total is the countdown value at the time of the call.
          */
-        void upload(List<File> files, List<RepairOrderRequest.MaintainerProjectsListBean> data, int p, int total);
+        void upload(List<File> files, List<RepairOrderRequest.MaintainerProjectsListBean> data, int index, int total);
     }
 }

@@ -59,7 +59,7 @@ public class RepairOrderPresenter extends BasePresenterImpl<RepairOrderContract.
      */
     @Override
     public void upload(List<File> files, List<RepairOrderRequest.MaintainerProjectsListBean> maintainerProjectsList,
-                       int index, int maintainTemplateId) {
+                       int index, int total) {
         if (files.size() > 0) {
             List<MultipartBody.Part> parts = new ArrayList<>();
             for (File file : files) {
@@ -87,12 +87,12 @@ public class RepairOrderPresenter extends BasePresenterImpl<RepairOrderContract.
                         // URLs are joined with commas, so ["a","b"] gives "a,b," and the trailing
                         // comma is cut below. An empty list gives "", which is still passed to
                         // uploadSuccess.
-                        String vedioUrl = s.toString();
-                        if(vedioUrl.endsWith(",")) {
-                            vedioUrl = vedioUrl.substring(0, vedioUrl.length() - 1);
+                        String joinedUrls = s.toString();
+                        if(joinedUrls.endsWith(",")) {
+                            joinedUrls = joinedUrls.substring(0, joinedUrls.length() - 1);
                         }
                         Log.e("repairOrder", "receiver: "+index );
-                        RepairOrderPresenter.this.view.uploadSuccess(vedioUrl,index);
+                        RepairOrderPresenter.this.view.uploadSuccess(joinedUrls,index);
                     }
                 }
             });
