@@ -259,8 +259,8 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
                         PickCityUtil.showSinglePickView(context, carNameList, "选择车型", new PickCityUtil.ChoosePositionListener() {
                             @Override
-                            public void choosePosition(int posittion, String cityName) {
-                                PickupModel.ModelsConfigListBean bean = configListBeans.get(posittion);
+                            public void choosePosition(int position, String modelName) {
+                                PickupModel.ModelsConfigListBean bean = configListBeans.get(position);
                                 pickupCarType.setText(bean.getModelsName());
                                 carId = bean.getId();
                                 carType=bean.getModelsName();
