@@ -447,8 +447,8 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
             ToastUtils.show("获取路径失败", context);
             return;
         }
-        final LatLng apopupLatLng = new LatLng(Double.valueOf(request.getSetOutLat()), Double.valueOf(request.getSetOutLng()));
-        final LatLng dpopupLatLng = new LatLng(Double.valueOf(request.getArriveLat()), Double.valueOf(request.getArriveLng()));
+        final LatLng setOutLatLng = new LatLng(Double.valueOf(request.getSetOutLat()), Double.valueOf(request.getSetOutLng()));
+        final LatLng arriveLatLng = new LatLng(Double.valueOf(request.getArriveLat()), Double.valueOf(request.getArriveLng()));
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
             @Override
@@ -487,15 +487,15 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
 
             }
         });
-        LatLonPoint mStartPoint = new LatLonPoint(Double.valueOf(request.getSetOutLat()), Double.valueOf(request.getSetOutLng()));//起点
-        LatLonPoint mEndPoint = new LatLonPoint(Double.valueOf(request.getArriveLat()), Double.valueOf(request.getArriveLng()));//终点
-        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(mStartPoint, mEndPoint);
+        LatLonPoint startPoint = new LatLonPoint(Double.valueOf(request.getSetOutLat()), Double.valueOf(request.getSetOutLng()));//起点
+        LatLonPoint endPoint = new LatLonPoint(Double.valueOf(request.getArriveLat()), Double.valueOf(request.getArriveLng()));//终点
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
         RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 11, null, null, "");// 第一个参数表示路径规划的起点和终点，第二个参数表示驾车模式，第三个参数表示途经点，第四个参数表示避让区域，第五个参数表示避让道路
         routeSearch.calculateDriveRouteAsyn(query);
         //地图中心
         LatLngBounds bounds = new LatLngBounds.Builder()
-                .include(apopupLatLng)
-                .include(dpopupLatLng)
+                .include(setOutLatLng)
+                .include(arriveLatLng)
                 .build();
         aMap.moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds, 100, 100, 150, (int) getResources().getDimension(R.dimen.y550)));
 
