@@ -135,7 +135,7 @@ public final class DialogHelper {
 
         View v = inflater.inflate(R.layout.loading_dialog, null);
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
+        ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
         TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
         loadingDialog = new Dialog(context, R.style.loading_dialog);
         // Cancelable, so the back key closes it. showLoadingDialog2 blocks both the back key and
@@ -144,8 +144,8 @@ public final class DialogHelper {
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                 .MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
-        spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+        Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+        loadingImage.startAnimation(loadingAnimation);
 
         // Null or empty text keeps the layout's default hint.
         if (!TextUtils.isEmpty(text)) {
@@ -173,7 +173,7 @@ public final class DialogHelper {
 
         View v = inflater.inflate(R.layout.loading_dialog, null);
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
-        ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
+        ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
         TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
         loadingDialog = new Dialog(context, R.style.loading_dialog);
 
@@ -182,8 +182,8 @@ public final class DialogHelper {
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                 .MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
-        spaceshipImage.startAnimation(hyperspaceJumpAnimation);
+        Animation loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation);
+        loadingImage.startAnimation(loadingAnimation);
 
         if (!TextUtils.isEmpty(text)) {
             tipTextView.setText(text);
