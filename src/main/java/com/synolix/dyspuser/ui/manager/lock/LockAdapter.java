@@ -98,9 +98,9 @@ public class LockAdapter extends BaseQuickAdapter<ManagerModel, BaseViewHolder> 
     }
 
     /**
-     * fatherPosition is the outer row index; childPositon is the index within that row's alarms.
+     * parentPosition is the outer row index; childPosition is the index within that row's alarms.
      */
     public interface OnChildSwitchClick {
-         void onChildClick(ManagerModel.AlarmsBean ala, int deviceId, LockChildAdapter mAdapter, int fatherPosition, int childPositon);
+         void onChildClick(ManagerModel.AlarmsBean lock, int deviceId, LockChildAdapter childAdapter, int parentPosition, int childPosition);
     }
 }

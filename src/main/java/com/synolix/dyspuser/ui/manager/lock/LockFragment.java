@@ -170,9 +170,9 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
         });
         adapter.setOnChildSwitchClick(new LockAdapter.OnChildSwitchClick() {
             @Override
-            public void onChildClick(ManagerModel.AlarmsBean ala,int deviceId, LockChildAdapter adpt,int fatherPosition, int childPositon) {
-                alarmsBean=ala;
-                childAdapter=adpt;
+            public void onChildClick(ManagerModel.AlarmsBean lock,int deviceId, LockChildAdapter childAdapter,int parentPosition, int childPosition) {
+                alarmsBean=lock;
+                LockFragment.this.childAdapter=childAdapter;
                 // The command is sent only when online and not already open. A tap on an open lock
                 // does nothing; offline shows a toast.
                 if (isFastClick()){
@@ -183,7 +183,7 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
                             // preferences.
                             request.setOperatorId(sharedPreferences.getInt("userId"));
                             request.setOperatorName(sharedPreferences.getString("userName"));
-                            presenter.openLock(deviceId,request,fatherPosition,childPositon);
+                            presenter.openLock(deviceId,request,parentPosition,childPosition);
 
                         }
                     }else {
