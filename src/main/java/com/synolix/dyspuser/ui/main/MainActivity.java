@@ -581,8 +581,8 @@ public class MainActivity extends DyspBaseActivity<MainPresenter> implements Mai
     public void getAppVersionSuccess(AppVersionBean bean) {
         // Flag 0 shows a dismissable dialog. Any other value hides the negative button and blocks
         // cancelling, so only updating is possible.
-        boolean b = bean.getFlag() == 0;
-        if (b) {
+        boolean optionalUpdate = bean.getFlag() == 0;
+        if (optionalUpdate) {
             versionDialog = new BaseDialog.Builder(context)
                     .setTitle("版本更新")
                     .setMessage(bean.getUpdateContent())
