@@ -189,26 +189,26 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 		mAdapter.setOnInnerItemClickListener(new AlarmAdapter.OnInnerItemClick(){
 
 			@Override
-			public void onInnerItemClick(String action, int pos, int p) {
-				mOuterPosition = pos;
-				int type = mData.get(pos).getAlarms().get(p).type;
-				int id = mData.get(pos).getAlarms().get(p).getId();
+			public void onInnerItemClick(String action, int groupPosition, int alarmPosition) {
+				mOuterPosition = groupPosition;
+				int type = mData.get(groupPosition).getAlarms().get(alarmPosition).type;
+				int id = mData.get(groupPosition).getAlarms().get(alarmPosition).getId();
 
 				switch (action){
 					case "cancel":
 						if(type == 0){
-							presenter.cancel(id, mOperateDeviceRequest, p);
+							presenter.cancel(id, mOperateDeviceRequest, alarmPosition);
 						}else{
-							requestMap.remove(p);
-							presenter.cancelNB(id, mOperateDeviceRequest, p);
+							requestMap.remove(alarmPosition);
+							presenter.cancelNB(id, mOperateDeviceRequest, alarmPosition);
 						}
 						break;
 					case "open":
 						if(type == 0){
-							presenter.open(id, mOperateDeviceRequest, p);
+							presenter.open(id, mOperateDeviceRequest, alarmPosition);
 						}else{
-							requestMap.remove(p);
-							presenter.openNB(id, mOperateDeviceRequest, p);
+							requestMap.remove(alarmPosition);
+							presenter.openNB(id, mOperateDeviceRequest, alarmPosition);
 						}
 						break;
 				}

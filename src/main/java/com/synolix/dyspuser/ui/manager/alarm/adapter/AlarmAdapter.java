@@ -60,10 +60,10 @@ public class AlarmAdapter extends BaseAdapter<ManagerModel, AlarmAdapter.ViewHol
          * 内部item点击事件
          *
          * @param action   开或者关
-         * @param position recyclele item下标
-         * @param pos      设备列表下标
+         * @param groupPosition recyclele item下标
+         * @param alarmPosition 设备列表下标
          */
-        void onInnerItemClick(String action, int position, int pos);
+        void onInnerItemClick(String action, int groupPosition, int alarmPosition);
     }
 
     /**
