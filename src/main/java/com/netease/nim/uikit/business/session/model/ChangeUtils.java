@@ -79,14 +79,14 @@ public class ChangeUtils {
                 if (!"TIPS".equals(msgModel.getMsgType())) {
                     if (msgModel.getMsgTimestamp() - lastTime > NimUIKitImpl.getOptions().displayMsgTimeWithInterval) {
                         String timeShowString = TimeUtil.getTimeShowString(msgModel.getMsgTimestamp(), false);
-                        IMMessage message1 = MessageBuilder.createTipMessage(sp.getString("account"), SessionTypeEnum.P2P);
-                        message1.setContent(timeShowString);
-                        message1.setStatus(MsgStatusEnum.success);
+                        IMMessage timeTip = MessageBuilder.createTipMessage(sp.getString("account"), SessionTypeEnum.P2P);
+                        timeTip.setContent(timeShowString);
+                        timeTip.setStatus(MsgStatusEnum.success);
                         CustomMessageConfig config = new CustomMessageConfig();
                         config.enableUnreadCount= false;
                         config.enableRoaming = false;
-                        message1.setConfig(config);
-                        imMessageList.add(message1);
+                        timeTip.setConfig(config);
+                        imMessageList.add(timeTip);
                         lastTime = msgModel.getMsgTimestamp();
                         tipsCount++;
                     }
@@ -171,14 +171,14 @@ public class ChangeUtils {
             }
         } else {
             String timeShowString = TimeUtil.getTimeShowString(System.currentTimeMillis(), false);
-            IMMessage message1 = MessageBuilder.createTipMessage(sp.getString("account"), SessionTypeEnum.P2P);
-            message1.setContent(timeShowString);
-            message1.setStatus(MsgStatusEnum.success);
+            IMMessage timeTip = MessageBuilder.createTipMessage(sp.getString("account"), SessionTypeEnum.P2P);
+            timeTip.setContent(timeShowString);
+            timeTip.setStatus(MsgStatusEnum.success);
             CustomMessageConfig config = new CustomMessageConfig();
             config.enableUnreadCount= false;
             config.enableRoaming = false;
-            message1.setConfig(config);
-            NIMClient.getService(MsgService.class).saveMessageToLocal(message1, true);
+            timeTip.setConfig(config);
+            NIMClient.getService(MsgService.class).saveMessageToLocal(timeTip, true);
             lastTime = System.currentTimeMillis();
         }
 
