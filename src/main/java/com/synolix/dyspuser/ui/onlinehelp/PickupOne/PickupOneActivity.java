@@ -922,7 +922,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
             List<List<String>> detailList = new ArrayList<>();
             // Indices that preselect the current center in the picker. They stay at 0 and 0 when
             // centerId is not in the list.
-            int p=0,q=0;
+            int provinceIndex=0,centerIndex=0;
 
             for (int i=0; i<data.size();i++) {
                 List<String> list = new ArrayList<>();
@@ -932,8 +932,8 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
                     list.add(mDatas.get(i).getCenterList().get(j).getName());
 
                     if(centerId==mDatas.get(i).getCenterList().get(j).getId()){
-                        p=i;
-                        q=j;
+                        provinceIndex=i;
+                        centerIndex=j;
                     }
                 }
 
@@ -942,9 +942,9 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
             PickCityUtil.showDoublePickView(context, provinceList, detailList, "选择分中心", new PickCityUtil.ChooseDPositionListener() {
                 @Override
-                public void choosePosition(int p, int q, String districtName) {
+                public void choosePosition(int provinceIndex, int centerIndex, String districtName) {
 
-                    centerId=mDatas.get(p).getCenterList().get(q).getId();
+                    centerId=mDatas.get(provinceIndex).getCenterList().get(centerIndex).getId();
 
                     // Underscores are removed from the picker's text before it becomes centerName.
                     centerName=districtName.replace("_","");
@@ -956,7 +956,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
                     refreshCenter();
 
                 }
-            },p,q);
+            },provinceIndex,centerIndex);
 
          }
 

@@ -862,40 +862,41 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
 
     /**
      * Builds the province column and one list of center names per province for the two-level
-     * picker. i1 and i2 preselect the current center and stay 0/0 when it is not found.
+     * picker. provinceIndex and centerIndex preselect the current center and stay 0/0 when it is
+     * not found.
      */
     @Override
     public void getCenterListSuc(List<DefaultCenterModel> centerList) {
         if (centerList != null && centerList.size() > 0) {
 
-            List<String> pos = new ArrayList<>();
-            List<List<String>> citylist = new ArrayList<>();
-            int i1 = 0;
-            int i2 = 0;
+            List<String> provinceNames = new ArrayList<>();
+            List<List<String>> centerNames = new ArrayList<>();
+            int provinceIndex = 0;
+            int centerIndex = 0;
             for (int i = 0; i < centerList.size(); i++) {
-                pos.add(centerList.get(i).getProvinceName());//省
-                List<String> item1 = new ArrayList<>();
+                provinceNames.add(centerList.get(i).getProvinceName());//省
+                List<String> names = new ArrayList<>();
                 for (int j = 0; j < centerList.get(i).getCenterList().size(); j++) {
-                    item1.add(centerList.get(i).getCenterList().get(j).getName());
+                    names.add(centerList.get(i).getCenterList().get(j).getName());
                     if (centerId == centerList.get(i).getCenterList().get(j).getId()) {
-                        i1 = i;
-                        i2 = j;
+                        provinceIndex = i;
+                        centerIndex = j;
                     }
                 }
-                citylist.add(item1);
+                centerNames.add(names);
             }
 
-            PickCityUtil.showDoublePickView(context, pos, citylist, "选择分中心", new PickCityUtil.ChooseDPositionListener() {
+            PickCityUtil.showDoublePickView(context, provinceNames, centerNames, "选择分中心", new PickCityUtil.ChooseDPositionListener() {
                 @Override
-                public void choosePosition(int sPosition, int cPosition, String name) {
-                    centerId = centerList.get(sPosition).getCenterList().get(cPosition).getId();
+                public void choosePosition(int provinceIndex, int centerIndex, String name) {
+                    centerId = centerList.get(provinceIndex).getCenterList().get(centerIndex).getId();
                     // Underscores are removed from the chosen name before it is shown. The new
                     // center is saved and its data reloaded, which may send a new price request.
                     centerName = name.replace("_", "");
                     sharedPreferences.putInt("online_center", centerId);
                     refreshCenter();
                 }
-            }, i1, i2);
+            }, provinceIndex, centerIndex);
 
         }
     }

@@ -542,41 +542,41 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
     }
 
     @Override
-    public void getCenterListSuc(List<DefaultCenterModel> t) {
-        if (t != null && t.size() > 0) {
-            List<String> p = new ArrayList<>();
-            List<List<String>> c = new ArrayList<>();
-            int index = 0;//指定显示省的index
-            int position = 0;//指定中心index
-            // p holds one province name per entry, and c holds that province's center names at the
-            // same index. Together they feed the two-column picker.
-            for (int i = 0; i < t.size(); i++) {
-                p.add(t.get(i).getProvinceName());
-                List<String> list1 = new ArrayList<>();
-                for (int j = 0; j < t.get(i).getCenterList().size(); j++) {
-                    list1.add(t.get(i).getCenterList().get(j).getName());
+    public void getCenterListSuc(List<DefaultCenterModel> provinces) {
+        if (provinces != null && provinces.size() > 0) {
+            List<String> provinceNames = new ArrayList<>();
+            List<List<String>> centerNames = new ArrayList<>();
+            int provinceIndex = 0;//指定显示省的index
+            int centerIndex = 0;//指定中心index
+            // provinceNames holds one province name per entry, and centerNames holds that province's
+            // center names at the same index. Together they feed the two-column picker.
+            for (int i = 0; i < provinces.size(); i++) {
+                provinceNames.add(provinces.get(i).getProvinceName());
+                List<String> names = new ArrayList<>();
+                for (int j = 0; j < provinces.get(i).getCenterList().size(); j++) {
+                    names.add(provinces.get(i).getCenterList().get(j).getName());
                     // Preselects the current center. If it is not found, the picker opens at 0, 0.
-                    if (centerId == t.get(i).getCenterList().get(j).getId()) {
-                        index = i;
-                        position = j;
+                    if (centerId == provinces.get(i).getCenterList().get(j).getId()) {
+                        provinceIndex = i;
+                        centerIndex = j;
                     }
                 }
                 // 每个省对应一组中心
-                c.add(list1);
+                centerNames.add(names);
             }
 
-            PickCityUtil.showDoublePickView(context, p, c, "选择分中心", new PickCityUtil.ChooseDPositionListener() {
+            PickCityUtil.showDoublePickView(context, provinceNames, centerNames, "选择分中心", new PickCityUtil.ChooseDPositionListener() {
                 @Override
-                public void choosePosition(int options1, int option2, String tx) {
-                    // options1 and option2 index the same t list the picker was built from.
-                    centerId = t.get(options1).getCenterList().get(option2).getId();
+                public void choosePosition(int provinceIndex, int centerIndex, String name) {
+                    // Both indices point into the provinces list the picker was built from.
+                    centerId = provinces.get(provinceIndex).getCenterList().get(centerIndex).getId();
                     // Underscores are stripped from the picker's text before it is shown as the
                     // center name.
-                    centerName = tx.replace("_", "");
+                    centerName = name.replace("_", "");
                     sharedPreferences.putInt("online_center", centerId);
                     refreshCenter();
                 }
-            }, index, position);
+            }, provinceIndex, centerIndex);
 
         }
     }
