@@ -297,7 +297,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                     if (orderType == 1) {
                         presenter.cancelOrder(orderId, 1);
                     } else {
-                        presenter.cancelOrder2(orderId, 1);
+                        presenter.cancelPickupOrder(orderId, 1);
                     }
                 } else {
                     orderDetailRestTime.setText(String.valueOf("剩" + resttime + "自动关闭"));
@@ -385,7 +385,7 @@ public class OrderDetailActivity extends DyspBaseActivity<OrderDetailPresenter> 
                                     if (orderType == 1) {
                                         presenter.cancelOrder(orderId, 2);
                                     } else if (orderType == 2) {
-                                        presenter.cancelOrder2(orderId, 2);
+                                        presenter.cancelPickupOrder(orderId, 2);
                                     }
                                 }
                             }).create();

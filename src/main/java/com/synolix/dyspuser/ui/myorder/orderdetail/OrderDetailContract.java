@@ -12,8 +12,8 @@ public class OrderDetailContract {
         void getDataSuccess(OrderDetailModel detailModel, BaseRxManager rxManager, BaseView baseView);
 
         /**
-         * Receives the position passed to cancelOrder or cancelOrder2, so the caller can find the
-         * affected row.
+         * Receives the position passed to cancelOrder or cancelPickupOrder, so the caller can find
+         * the affected row.
          */
         void cancelSuccess(int position);
 
@@ -25,7 +25,7 @@ public class OrderDetailContract {
 
         void cancelOrder(int orderId, int position);
 
-        void cancelOrder2(int orderId, int position);
+        void cancelPickupOrder(int orderId, int position);
 
         void deleteOrder(String orderCode);
 

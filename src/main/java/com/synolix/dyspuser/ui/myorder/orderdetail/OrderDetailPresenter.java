@@ -58,7 +58,7 @@ public class OrderDetailPresenter extends BasePresenterImpl<OrderDetailContract.
     }
 
     @Override
-    public void cancelOrder2(int orderId, final int position) {
+    public void cancelPickupOrder(int orderId, final int position) {
         RetrofitManager.getService()
                 .cancelPickupOrder(orderId)
                 .compose(RxSchedulers.<BaseResponse<Object>>applyProgressBar(rxManager, view))

@@ -20,7 +20,7 @@ public class OrderListContract {
 
         void cancel(int id, int position);
 
-        void cancel2(int orderId, int position);
+        void cancelPickupOrder(int orderId, int position);
 
         void delete(String orderCode, int position);
 

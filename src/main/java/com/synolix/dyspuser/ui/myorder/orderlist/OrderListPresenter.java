@@ -339,7 +339,7 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListContract.View
      * Same as cancel but for type 2 orders, using the pickup cancel endpoint.
      */
     @Override
-    public void cancel2(int id, final int position) {
+    public void cancelPickupOrder(int id, final int position) {
         RetrofitManager.getService().cancelPickupOrder(id)
                 .compose(RxSchedulers.applyProgressBar(rxManager, view))
                 .subscribe(new BaseObserver<Object>(view, rxManager) {
@@ -382,7 +382,7 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListContract.View
 
     /**
      * Keeps the dialog in baseDialog so the request callbacks can dismiss it. Type 1 calls cancel,
-     * type 2 calls cancel2, and any other type does nothing on confirm.
+     * type 2 calls cancelPickupOrder, and any other type does nothing on confirm.
      */
     private void toCancel(final int type, final int orderId, final int position) {
         baseDialog = new BaseDialog.Builder(context).setTitle("提示").setMessage("确认取消该订单？").
@@ -392,7 +392,7 @@ public class OrderListPresenter extends BasePresenterImpl<OrderListContract.View
                 if (type == 1) {
                     cancel(orderId, position);
                 } else if (type == 2) {
-                    cancel2(orderId, position);
+                    cancelPickupOrder(orderId, position);
                 }
 
             }
