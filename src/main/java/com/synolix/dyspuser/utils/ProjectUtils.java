@@ -250,7 +250,7 @@ public class ProjectUtils {
     }
 
     /** Whether a navigation bar takes part of the screen (the real screen is taller than the usable one). */
-    public static boolean checkDeviceHasNavigationBar2(Context context) {
+    public static boolean checkDeviceHasNavigationBar(Context context) {
         WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (manager == null) {
             return false;

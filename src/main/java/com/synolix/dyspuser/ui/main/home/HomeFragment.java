@@ -151,7 +151,7 @@ public class HomeFragment extends DyspBaseFragment<HomePresenter> implements Hom
             ConstraintLayout.LayoutParams paramsBanner = (ConstraintLayout.LayoutParams) mBanner.getLayoutParams();
             // The banner is shorter (y350) when a navigation bar takes screen height, and y400
             // otherwise.
-            if (ProjectUtils.checkDeviceHasNavigationBar2(activity)) {
+            if (ProjectUtils.checkDeviceHasNavigationBar(activity)) {
                 paramsBanner.height = (int) getResources().getDimension(R.dimen.y350);
             } else {
                 paramsBanner.height = (int) getResources().getDimension(R.dimen.y400);

@@ -28,14 +28,14 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListModel,BaseViewHold
         // For example, with a navigation bar, position 0 pads y80 top and y40 bottom, and position
         // 1 pads y20 on both.
         if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 3) {
-            if (ProjectUtils.checkDeviceHasNavigationBar2(mContext)) {
+            if (ProjectUtils.checkDeviceHasNavigationBar(mContext)) {
                 helper.getView(R.id.item_home_ll).setPadding((int) mContext.getResources().getDimension(R.dimen.x60), (int) mContext.getResources().getDimension(R.dimen.y80), (int) mContext.getResources().getDimension(R.dimen.x60), (int) mContext.getResources().getDimension(R.dimen.y40));
 
             } else {
                 helper.getView(R.id.item_home_ll).setPadding((int) mContext.getResources().getDimension(R.dimen.x60), (int)mContext.getResources().getDimension(R.dimen.y100), (int)mContext.getResources().getDimension(R.dimen.x60), (int)mContext.getResources().getDimension(R.dimen.y60));
             }
         } else {
-            if (ProjectUtils.checkDeviceHasNavigationBar2(mContext)) {
+            if (ProjectUtils.checkDeviceHasNavigationBar(mContext)) {
                 helper.getView(R.id.item_home_ll).setPadding((int) mContext.getResources().getDimension(R.dimen.x60), (int) mContext.getResources().getDimension(R.dimen.y20), (int) mContext.getResources().getDimension(R.dimen.x60), (int) mContext.getResources().getDimension(R.dimen.y20));
 
             } else {
