@@ -138,8 +138,8 @@ public final class DialogHelper {
         ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
         TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
         loadingDialog = new Dialog(context, R.style.loading_dialog);
-        // Cancelable, so the back key closes it. showLoadingDialog2 blocks both the back key and
-        // outside touches.
+        // Cancelable, so the back key closes it. showBlockingLoadingDialog blocks both the back key
+        // and outside touches.
         loadingDialog.setCancelable(true);
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams
                 .MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
@@ -167,7 +167,7 @@ public final class DialogHelper {
      * @param context context
      * @param text    hint text
      */
-    public static void showLoadingDialog2(Context context, String text) {
+    public static void showBlockingLoadingDialog(Context context, String text) {
         dismissLoadingDialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
 
