@@ -234,11 +234,11 @@ public class DownloadUtil {
      * 下载apk
      *
      * @param url             下载url
-     * @param apkAbsolutely   文件名（不含扩展名）
+     * @param apkName         文件名（不含扩展名）
      * @param apkAbsolutePath 保存地址
      * @param title           标题，通知栏显示的apk名称
      */
-    public void downloadApk1(Context context, String url, String path, String apkAbsolutely, String apkAbsolutePath, String title) {
+    public void downloadApk(Context context, String url, String path, String apkName, String apkAbsolutePath, String title) {
         this.context = context.getApplicationContext();
         this.apkAbsolutePath = apkAbsolutePath;
         showDownloadDialog(context);
@@ -272,7 +272,7 @@ public class DownloadUtil {
             if (apk.exists()) {//如果文件存在，先删除（避免存在多个下载任务，最终安装包不是最新的）
                 apk.delete();
             }
-            filePath = path + apkAbsolutely + ".apk";
+            filePath = path + apkName + ".apk";
             downManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Request requestById = new DownloadManager.Request(Uri.parse(url))
                     .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
