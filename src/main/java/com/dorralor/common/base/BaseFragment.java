@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dorralor.common.utils.ToastUtils;
 
 /**
- * fragment基类: 绑定视图, 依次调用 initData, initView2, initEvents; 第一次可见时调用 loadDataLazily
+ * fragment基类: 绑定视图, 依次调用 initData, initView, initEvents; 第一次可见时调用 loadDataLazily
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView, View.OnClickListener {
     public static String TAG;
@@ -27,7 +27,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     protected abstract void initData();
 
-    protected abstract void initView2(View view);
+    protected abstract void initView(View view);
 
     protected abstract void initEvents();
 
@@ -46,7 +46,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         initData();
-        initView2(view);
+        initView(view);
         initEvents();
         return view;
     }

@@ -33,7 +33,7 @@ public class VideoListFragment extends DyspBaseFragment<VideoListPresenter> impl
     }
 
     /**
-     * The type goes into the arguments so it survives fragment recreation, and initView2 reads it
+     * The type goes into the arguments so it survives fragment recreation, and initView reads it
      * back under the same "videoType" key.
      */
     public static VideoListFragment getInstance(int type) {
@@ -61,7 +61,7 @@ public class VideoListFragment extends DyspBaseFragment<VideoListPresenter> impl
     }
 
     @Override
-    protected void initView2(View view) {
+    protected void initView(View view) {
         // Without arguments, videoType stays 0.
         if (getArguments() != null) {
             videoType = getArguments().getInt("videoType");

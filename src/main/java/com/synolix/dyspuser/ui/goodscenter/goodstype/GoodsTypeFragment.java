@@ -26,7 +26,7 @@ public class GoodsTypeFragment extends DyspBaseFragment<GoodsTypePresenter> impl
     private int orderType;
 
     /**
-     * The type is stored under "goodType" and read back in initView2. A fragment built without
+     * The type is stored under "goodType" and read back in initView. A fragment built without
      * arguments keeps type 0.
      */
     public static GoodsTypeFragment getInstance(int type) {
@@ -41,7 +41,7 @@ public class GoodsTypeFragment extends DyspBaseFragment<GoodsTypePresenter> impl
 
 
     @Override
-    protected void initView2(View inflate) {
+    protected void initView(View inflate) {
 
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
         layoutManager.generateLayoutParams(new GridLayoutManager.LayoutParams(
@@ -89,7 +89,7 @@ public class GoodsTypeFragment extends DyspBaseFragment<GoodsTypePresenter> impl
 
     @Override
     protected void initData() {
-        // initView2 calls into the presenter created here.
+        // initView calls into the presenter created here.
         presenter = new GoodsTypePresenter(this, activity);
 
     }

@@ -95,7 +95,7 @@ public class HomeFragment extends DyspBaseFragment<HomePresenter> implements Hom
     }
 
     @Override
-    protected void initView2(View view) {
+    protected void initView(View view) {
 
 
     }

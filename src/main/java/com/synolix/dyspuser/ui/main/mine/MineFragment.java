@@ -93,7 +93,7 @@ public class MineFragment extends DyspBaseFragment<MinePresenter> implements Min
     }
 
     @Override
-    protected void initView2(View parentView) {
+    protected void initView(View parentView) {
         // The cast requires MainActivity as host, because logoutSuccess calls back into it.
         mMainActivity = (MainActivity) getActivity();
         mSp = new SharedPreferencesUtil(activity);
@@ -206,7 +206,7 @@ public class MineFragment extends DyspBaseFragment<MinePresenter> implements Min
     @Override
     public void onResume() {
         super.onResume();
-        // Repeats the initView2 refresh and asks for the unpaid-order badge every time the
+        // Repeats the initView refresh and asks for the unpaid-order badge every time the
         // fragment resumes.
         mIsLogin = mSp.getBoolean("isLogin",false);
         if (mIsLogin){

@@ -84,13 +84,13 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 	protected void loadDataLazily() {
 		super.loadDataLazily();
         presenter.getDeviceList(mUserId);
-		// mUserId and mUserName come from initView2, so that method must run before this one.
+		// mUserId and mUserName come from initView, so that method must run before this one.
 		mOperateDeviceRequest.operatorId = mUserId;
 		mOperateDeviceRequest.operatorName = mUserName;
 	}
 
 	@Override
-	protected void initView2(View view) {
+	protected void initView(View view) {
 		mActivity = (ManagerActivity) getActivity();
 		mUserId = sharedPreferences.getInt("userId");
 		mUserName = sharedPreferences.getString("userName");

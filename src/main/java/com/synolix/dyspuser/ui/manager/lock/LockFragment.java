@@ -200,7 +200,7 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
      * @param view
      */
     @Override
-    protected void initView2(View view) {
+    protected void initView(View view) {
         normalRecy.setLayoutManager(new LinearLayoutManager(activity));
         normalRecy.setHasFixedSize(false);
         normalRecy.setNestedScrollingEnabled(false);

@@ -54,7 +54,7 @@ public class MonitorVideoFragment extends DyspBaseFragment<MonitorVideoPresenter
     }
 
     @Override
-    protected void initView2(View view) {
+    protected void initView(View view) {
         normalRecy.setLayoutManager(new LinearLayoutManager(activity));
         normalRecy.setHasFixedSize(false);
         normalRecy.setNestedScrollingEnabled(false);

@@ -113,7 +113,7 @@ public class LogFragment extends DyspBaseFragment<LogPresenter> implements LogCo
     }
 
     @Override
-    protected void initView2(View view2) {
+    protected void initView(View view2) {
         boolean isLogin = sharedPreferences.getBoolean("isLogin", false);
         mUserId = sharedPreferences.getInt("userId");
         // Const.PAGE_SIZE rows per page. getLogSuccess treats a page shorter than Const.PAGE_SIZE

@@ -108,7 +108,7 @@ public class SysMsgFragment extends DyspBaseFragment<SysMsgPresenter> implements
     }
 
     @Override
-    protected void initView2(View fragmentView) {
+    protected void initView(View fragmentView) {
         // Login state and ids are read once, when the view is created.
         boolean isLogin = sharedPreferences.getBoolean("isLogin", false);
         mCenterId = sharedPreferences.getInt("centerId");

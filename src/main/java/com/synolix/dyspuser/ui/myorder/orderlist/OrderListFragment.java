@@ -111,7 +111,7 @@ public class OrderListFragment extends DyspBaseFragment<OrderListPresenter> impl
     }
 
     @Override
-    protected void initView2(android.view.View view) {
+    protected void initView(android.view.View view) {
 
     }
 
