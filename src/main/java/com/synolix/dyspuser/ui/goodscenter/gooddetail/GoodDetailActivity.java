@@ -37,7 +37,7 @@ import com.synolix.dyspuser.base.DyspBaseActivity;
 import com.synolix.dyspuser.ui.goodscenter.GoodRequest;
 import com.synolix.dyspuser.ui.goodscenter.confirmgoodorder.ConfirmGoodOrderActivity;
 import com.synolix.dyspuser.ui.login.LoginActivity;
-import com.synolix.dyspuser.utils.BannerImagerLoader;
+import com.synolix.dyspuser.utils.BannerImageLoader;
 import com.synolix.dyspuser.widget.AmountView;
 import com.synolix.dyspuser.widget.CustomPopupWindow;
 import com.youth.banner.Banner;
@@ -374,7 +374,7 @@ public class GoodDetailActivity extends DyspBaseActivity<GoodDetailPresenter> im
     goodDetailServices.setText(services);//服务标签
     //商品图片
     goodDetailImgBanner.setDelayTime(3000);
-    goodDetailImgBanner.setImageLoader(new BannerImagerLoader());
+    goodDetailImgBanner.setImageLoader(new BannerImageLoader());
     // Picture URLs arrive as one ';'-separated string. For example, "a.jpg;b.jpg" gives two banner
     // pages.
     imgs = detailResponse.getPictureUrl().split(";");

@@ -36,7 +36,7 @@ import com.synolix.dyspuser.ui.onlinehelp.DefaultCenterModel;
 import com.synolix.dyspuser.ui.onlinehelp.newgoodspick.NewGoodsPickActivity;
 import com.synolix.dyspuser.ui.onlinehelp.newpeoplepick.NewPeoplePickActivity;
 import com.synolix.dyspuser.ui.safeinfo.SafeInfoActivity;
-import com.synolix.dyspuser.utils.BannerImagerLoader;
+import com.synolix.dyspuser.utils.BannerImageLoader;
 import com.synolix.dyspuser.utils.ClickUtil;
 import com.synolix.dyspuser.utils.ProjectUtils;
 import com.synolix.dyspuser.widget.DyspCommonDialog;
@@ -143,7 +143,7 @@ public class HomeFragment extends DyspBaseFragment<HomePresenter> implements Hom
             }
 
             mBanner.setDelayTime(3000);
-            mBanner.setImageLoader(new BannerImagerLoader());
+            mBanner.setImageLoader(new BannerImageLoader());
             mBanner.setImages(bannerUrls);
 
             // The cast requires the banner's parent to be a ConstraintLayout. Any other parent

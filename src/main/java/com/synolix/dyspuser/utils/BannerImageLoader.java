@@ -7,7 +7,7 @@ import com.dorralor.common.utils.ImageUtil;
 import com.synolix.dyspuser.widget.RoundImageView;
 import com.youth.banner.loader.ImageLoaderInterface;
 
-public class BannerImagerLoader implements ImageLoaderInterface<ImageView> {
+public class BannerImageLoader implements ImageLoaderInterface<ImageView> {
 
     @Override
     public ImageView createImageView(Context context) {
