@@ -1,6 +1,5 @@
 package com.synolix.dyspuser.ui.manager.lock;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -241,8 +240,7 @@ public class LockFragment extends DyspBaseFragment<LockPresenter> implements Loc
                 // 101 reverts the open state set in openLockSuccess, using obj as the lock that
                 // was opened.
                 case 101:
-                    Activity activitys = (Activity) activity;
-                    if (!activitys.isFinishing() && !activitys.isDestroyed()) {
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
                         List<ManagerModel> lockModels=adapter.getData();
                         ((ManagerModel.AlarmsBean) msg.obj).setOpen(false);
                         adapter.setNewData(lockModels);
