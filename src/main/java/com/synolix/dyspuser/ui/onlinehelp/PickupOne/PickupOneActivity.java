@@ -914,10 +914,6 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
     public void getCenterListSuc(List<DefaultCenterModel> data) {
 
         if(data!=null&&data.size()>0){
-            final List<DefaultCenterModel> mDatas = data;
-
-
-
             List<String> provinceList = new ArrayList<>();
             List<List<String>> detailList = new ArrayList<>();
             // Indices that preselect the current center in the picker. They stay at 0 and 0 when
@@ -926,12 +922,12 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
 
             for (int i=0; i<data.size();i++) {
                 List<String> list = new ArrayList<>();
-                provinceList.add(mDatas.get(i).getProvinceName());
+                provinceList.add(data.get(i).getProvinceName());
 
-                for (int j=0;j<mDatas.get(i).getCenterList().size();j++){
-                    list.add(mDatas.get(i).getCenterList().get(j).getName());
+                for (int j=0;j<data.get(i).getCenterList().size();j++){
+                    list.add(data.get(i).getCenterList().get(j).getName());
 
-                    if(centerId==mDatas.get(i).getCenterList().get(j).getId()){
+                    if(centerId==data.get(i).getCenterList().get(j).getId()){
                         provinceIndex=i;
                         centerIndex=j;
                     }
@@ -944,7 +940,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
                 @Override
                 public void choosePosition(int provinceIndex, int centerIndex, String districtName) {
 
-                    centerId=mDatas.get(provinceIndex).getCenterList().get(centerIndex).getId();
+                    centerId=data.get(provinceIndex).getCenterList().get(centerIndex).getId();
 
                     // Underscores are removed from the picker's text before it becomes centerName.
                     centerName=districtName.replace("_","");
