@@ -48,7 +48,6 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -159,9 +158,7 @@ public class SafeInfoActivity extends DyspBaseActivity<SafeInfoPresenter> implem
                         break;
                     case DyspConstants.ITEM_VIDEO_CLCIK:
                         Intent intent = new Intent(SafeInfoActivity.this, SafeInfoDetailActivity.class);
-                        // The cast throws ClassCastException unless the item implements
-                        // Serializable.
-                        intent.putExtra("bean", (Serializable) mList.get(tag));
+                        intent.putExtra("bean", mList.get(tag));
                         startActivityDirect(intent);
                         break;
                     default:
