@@ -213,9 +213,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
             cTime = System.currentTimeMillis();
             return true;
         }
-        long nTime = System.currentTimeMillis();//现在的时间
-        boolean is = (nTime - cTime) > 3000;
-        return is;
+        return System.currentTimeMillis() - cTime > 3000;
     }
 
     @Override
