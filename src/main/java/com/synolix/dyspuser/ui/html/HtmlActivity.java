@@ -220,8 +220,7 @@ public class HtmlActivity extends DyspBaseActivity<HtmlPresenter> implements Htm
                     shareQQ(QZone.NAME);//QQ空间
                     break;
                 case 4://复制链接
-                    String urlStr = mUrl;
-                    mClipData = ClipData.newPlainText("text", urlStr);
+                    mClipData = ClipData.newPlainText("text", mUrl);
                     mClipManager.setPrimaryClip(mClipData);
                     showToast("复制成功！");
                     break;
