@@ -170,6 +170,9 @@ public class GoodsApi {
         details.addProperty("amount", amount);
         details.addProperty("pictureUrl", url(product.smallPicture));
         OrderApi.Order listed = server.orderApi.addOrder(user, 1, 0, details);
+        if (r.bInt("payment") > 0) {
+            listed.payment = r.bInt("payment"); // the method picked on the confirm screen
+        }
         // and the pay paths (PickupApi's) can pay it
         PickupApi.Order payable = new PickupApi.Order();
         payable.id = listed.id;

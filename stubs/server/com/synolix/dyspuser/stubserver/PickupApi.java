@@ -219,6 +219,9 @@ public class PickupApi {
         }
         // the order screens list it: it shares OrderApi's id and code
         OrderApi.Order listed = server.orderApi.addOrder(account, 2, 0, r.body);
+        if (r.bInt("payType") > 0) {
+            listed.payment = r.bInt("payType"); // the method picked on the confirm screen
+        }
         Order order = new Order();
         order.id = listed.id;
         order.orderCode = listed.code;

@@ -36,6 +36,10 @@ public class GoodRequest {
         return payment;
     }
 
+    public void setPayment(int payment) {
+        this.payment = payment;
+    }
+
     public int getAmount() {
         return amount;
     }

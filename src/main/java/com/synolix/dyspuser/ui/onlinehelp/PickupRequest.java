@@ -46,6 +46,10 @@ public class PickupRequest implements Serializable {
         return payType;
     }
 
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
     public void setCenterId(int centerId) {
         this.centerId = centerId;
     }

@@ -27,6 +27,7 @@ import com.synolix.dyspuser.ui.main.MainActivity;
 import com.synolix.dyspuser.ui.myorder.MyOrderActivity;
 import com.synolix.dyspuser.ui.myorder.MyOrderTest;
 import com.synolix.dyspuser.ui.myorder.orderdetail.OrderDetailActivity;
+import com.synolix.dyspuser.ui.onlinehelp.PickupTestBase;
 import com.synolix.dyspuser.utils.ProjectUtils;
 import com.synolix.dyspuser.widget.AmountView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -190,6 +191,8 @@ public class GoodsCenterTest extends AppTestBase {
         assertEquals("x3", text(confirm, R.id.show_good_top_count));
         assertEquals("¥387.00", text(confirm, R.id.good_total_price));
         ((EditText) confirm.findViewById(R.id.confirm_good_buy_msg)).setText("工作日送货");
+        PickupTestBase.choose(confirm, R.id.rl_choose_pay, 1);
+        assertEquals("支付宝", text(confirm, R.id.confirm_choose_pay));
 
         Intent pay = submit(confirm);
         assertEquals(ChoosePayActivity.class.getName(), pay.getComponent().getClassName());
@@ -199,6 +202,7 @@ public class GoodsCenterTest extends AppTestBase {
         assertEquals("good", pay.getStringExtra("type"));
         assertEquals(3, order.get("amount").getAsInt());
         assertEquals(0, server.orderApi.byCode(order.get("orderCode").getAsString()).status);
+        assertEquals(2, server.orderApi.byCode(order.get("orderCode").getAsString()).payment);
         assertEquals("工作日送货", order.get("messsage").getAsString());
         assertEquals(27, server.goodsApi.product(6).paramList.get(0).inventory);
 

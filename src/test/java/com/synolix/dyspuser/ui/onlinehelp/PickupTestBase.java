@@ -76,7 +76,7 @@ public abstract class PickupTestBase extends AppTestBase {
      * Taps the field that opens a picker, turns its wheels to the positions (-1 leaves one as it
      * is), confirms, and returns the toast shown then (null when none).
      */
-    protected static String choose(Activity screen, int field, int... positions) throws Exception {
+    public static String choose(Activity screen, int field, int... positions) throws Exception {
         ShadowToast.reset();
         screen.findViewById(field).performClick();
         List<View> found = new ArrayList<>();

@@ -170,6 +170,7 @@ public class ConfirmGoodOrderActivity extends DyspBaseActivity<ConfirmGoodOrderP
         if ( !TextUtils.isEmpty(confirmGoodBuyMsg.getText().toString())) {
             goodRequest.setMesssage(confirmGoodBuyMsg.getText().toString());
         }
+        goodRequest.setPayment(payId);
 
         presenter.sendRequest(goodRequest);
 

@@ -296,6 +296,7 @@ public class ConfirmPickUpOrderActivity extends DyspBaseActivity<ConfirmPickUpOr
                 break;
             case R.id.confirm_send_order_btn:
                 request.setOrderType(type);
+                request.setPayType(payId);
                 // "online_center" wins when it is non-zero. A 0 there falls back to "centerId".
                 request.setCenterId((sharedPreferences.getInt("online_center") == 0) ? sharedPreferences.getInt("centerId") : sharedPreferences.getInt("online_center"));
                 // The order is only submitted when isFastClick() returns true. Otherwise the tap

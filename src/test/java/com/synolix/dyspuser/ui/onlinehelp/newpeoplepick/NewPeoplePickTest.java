@@ -47,6 +47,7 @@ public class NewPeoplePickTest extends PickupTestBase {
         assertEquals("¥28.00", text(order, R.id.confirm_pickup_total_price));
         assertEquals(View.GONE, order.findViewById(R.id.confirm_pickup_photo_recy).getVisibility());
 
+        choose(order, R.id.rl_choose_pay, 2);
         pause();
         order.findViewById(R.id.confirm_send_order_btn).performClick();
         Intent pay = waitForStarted();
@@ -56,6 +57,7 @@ public class NewPeoplePickTest extends PickupTestBase {
         assertEquals(28.0, pay.getDoubleExtra("price", 0), 0);
         assertEquals("人员接送", sent.orderType);
         assertEquals(0, server.orderApi.byCode(sent.orderCode).status);
+        assertEquals(3, server.orderApi.byCode(sent.orderCode).payment);
         assertEquals(1, sent.centerId);
         assertEquals("13900000001", sent.request.get("pickUpPhone").getAsString());
         assertTrue(sent.request.get("pickUpStart").getAsString().contains("天安门广场"));
