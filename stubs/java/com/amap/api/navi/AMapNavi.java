@@ -1,13 +1,17 @@
 // Stand-in for AMap's navigation engine: a driving route is the straight (haversine) line from the
 // start through the way points to the end. Calculating reports onCalculateRouteSuccess; starting
-// navigation reports onNaviInfoUpdate with the metres left on that route.
+// navigation reports onNaviInfoUpdate with the metres left: on that route when emulated, from the
+// device's last GPS fix to the end (when it has one) when navigating by GPS.
 package com.amap.api.navi;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.services.core.PlaceList;
@@ -23,6 +27,7 @@ public class AMapNavi {
     private final List<AMapNaviListener> listeners = new ArrayList<>();
     private int routeId;
     private int routeLength = -1;
+    private NaviLatLng routeEnd;
 
     private AMapNavi(Context app) {
         this.app = app;
@@ -74,6 +79,7 @@ public class AMapNavi {
             length += PlaceList.distance(a.getLatitude(), a.getLongitude(), b.getLatitude(), b.getLongitude());
         }
         routeLength = (int) Math.round(length);
+        routeEnd = to.get(0);
         final int[] ids = {++routeId};
         for (AMapNaviListener l : copy()) handler.post(() -> l.onCalculateRouteSuccess(ids));
         return true;
@@ -81,9 +87,20 @@ public class AMapNavi {
 
     public boolean startNavi(int type) {
         if (routeLength < 0) return false;
-        final NaviInfo info = new NaviInfo(routeLength);
+        Location device = type == NaviType.GPS ? lastGpsFix() : null;
+        final NaviInfo info = new NaviInfo(device == null ? routeLength : (int) Math.round(PlaceList.distance(
+                device.getLatitude(), device.getLongitude(), routeEnd.getLatitude(), routeEnd.getLongitude())));
         for (AMapNaviListener l : copy()) handler.post(() -> l.onNaviInfoUpdate(info));
         return true;
+    }
+
+    private Location lastGpsFix() {
+        try {
+            return ((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                    .getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     /** The listeners to call, dropping activities that are gone. */

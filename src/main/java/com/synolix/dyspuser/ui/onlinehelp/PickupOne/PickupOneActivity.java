@@ -22,6 +22,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapModelCross;
@@ -613,7 +614,7 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
     public void onCalculateRouteSuccess(int[] ints) {
         // Route success alone sets neither distance nor isCalculateFinish. Starting navigation
         // here is what makes onNaviInfoUpdate deliver them.
-        aMapNavi.startNavi(1);
+        aMapNavi.startNavi(NaviType.EMULATOR);
     }
 
     @Override
@@ -649,7 +650,8 @@ public class PickupOneActivity extends DyspBaseActivity<PickupOnePresenter> impl
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) { //导航界面信息实时更新回调。
 
-
+        // The distance is read once, from the start of the emulated drive.
+        aMapNavi.stopNavi();
         isCalculateFinish =true;
         distance = naviInfo.getPathRetainDistance();   //剩余距离
 

@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapModelCross;
@@ -439,6 +440,8 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
      */
     @Override
     public void onNaviInfoUpdate(NaviInfo naviInfo) {
+        // The distance is read once, from the start of the emulated drive.
+        aMapNavi.stopNavi();
         isCalculateFinish = true;
         // Remaining path distance in meters. toCount and toNext divide it by 1000.
         distance = naviInfo.getPathRetainDistance();
@@ -515,7 +518,7 @@ public class NewGoodsPickActivity extends DyspBaseActivity<PickupOnePresenter> i
      */
     @Override
     public void onCalculateRouteSuccess(int[] ints) {
-        aMapNavi.startNavi(1);
+        aMapNavi.startNavi(NaviType.EMULATOR);
     }
 
     @Override

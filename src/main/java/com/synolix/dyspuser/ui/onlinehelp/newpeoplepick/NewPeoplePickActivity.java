@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapModelCross;
@@ -465,8 +466,8 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
         }
 
         // onCalculateDrive sets this to false and onNaviInfoUpdate sets it to true. While a route
-        // is pending, a new calculation is started and the user must tap again.
-        if (!isCalculateFinish) {
+        // is pending or none was asked yet, a new calculation is started and the user must tap again.
+        if (!Boolean.TRUE.equals(isCalculateFinish)) {
             ToastUtils.show("价格计算未完成，请稍后再试", context);
             onCalculateDrive();
             return;
@@ -818,7 +819,7 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
     public void onCalculateRouteSuccess(int[] ints) {
         // Starting navigation is what produces onNaviInfoUpdate, where distance and
         // isCalculateFinish are set.
-        aMapNavi.startNavi(1);
+        aMapNavi.startNavi(NaviType.EMULATOR);
     }
 
     @Override
@@ -871,6 +872,8 @@ public class NewPeoplePickActivity extends DyspBaseActivity<PickupOnePresenter> 
      */
     @Override
     public void onNaviInfoUpdate(NaviInfo naviinfo) {
+        // The distance is read once, from the start of the emulated drive.
+        aMapNavi.stopNavi();
         if (naviinfo != null) {
             if (compareTime()) {
                 isCalculateFinish = true;

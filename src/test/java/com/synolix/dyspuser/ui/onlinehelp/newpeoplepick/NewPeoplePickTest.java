@@ -1,8 +1,12 @@
 package com.synolix.dyspuser.ui.onlinehelp.newpeoplepick;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
+import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.pay.choosepay.ChoosePayActivity;
 import com.synolix.dyspuser.stubserver.PickupApi;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NewPeoplePickTest extends PickupTestBase {
 
@@ -61,6 +66,39 @@ public class NewPeoplePickTest extends PickupTestBase {
         assertEquals(1, sent.centerId);
         assertEquals("13900000001", sent.request.get("pickUpPhone").getAsString());
         assertTrue(sent.request.get("pickUpStart").getAsString().contains("天安门广场"));
+    }
+
+    @Test
+    public void startChosenAwayFromTheDeviceIsPricedFromThatStart() throws Exception {
+        signIn("13800000023", "secret23").centerId = 1;
+        fixAt(39.9033, 116.3975);
+        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 1).putExtra("centerName", "南京服务中心");
+        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
+                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        waitFor("the start from the fix", () -> text(people, R.id.pickup_start_location).equals("天安门广场"));
+        pickPlace(people, R.id.pickup_start_location, "三里屯");
+        pickPlace(people, R.id.pickup_end_location, "天安门");
+        waitFor("the quote", () -> text(people, R.id.pickup_show_money).endsWith("元"));
+        assertEquals("28.00元", text(people, R.id.pickup_show_money));
+    }
+
+    @Test
+    public void endChosenBeforeTheFixAsksForTheRouteOnNext() throws Exception {
+        signIn("13800000024", "secret24").centerId = 1;
+        fixAt(39.9033, 116.3975);
+        LocationManager manager = (LocationManager) DyspUserApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 1).putExtra("centerName", "南京服务中心");
+        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
+                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        pickPlace(people, R.id.pickup_end_location, "三里屯");
+        shadowOf(manager).simulateLocation(fix);
+        waitFor("the start from the fix", () -> text(people, R.id.pickup_start_location).equals("天安门广场"));
+        type(people, R.id.pickup_phone_num1, "13900000003");
+        assertEquals("价格计算未完成，请稍后再试", tap(people, R.id.pickup_next));
+        waitFor("the quote", () -> text(people, R.id.pickup_show_money).endsWith("元"));
+        assertEquals("28.00元", text(people, R.id.pickup_show_money));
     }
 
     @Test
