@@ -57,11 +57,9 @@ public class CombineLoginPresenter extends BasePresenterImpl<CombineLoginContrac
 
                     @Override
                     public void onBizFailure(String msg) {
-                        // Only 验证码错误 reaches the base failure handling. Every other failure
-                        // message is dropped here, so the screen stays as it is.
-                        if ("验证码错误".equals(msg)) {
-                            super.onBizFailure(msg);
-                        }
+                        // Every failure message, 验证码错误 or another, reaches the base failure
+                        // handling, which shows it; the screen stays as it is.
+                        super.onBizFailure(msg);
                     }
                 });
     }
