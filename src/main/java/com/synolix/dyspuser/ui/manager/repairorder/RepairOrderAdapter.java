@@ -39,7 +39,9 @@ public class RepairOrderAdapter extends BaseQuickAdapter<RepairOrderRequest.Main
 
         // The photo grid has three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        childAdapter = new PictureAdapter(mContext);
+        // The listeners below hand on this row's grid, not the field's last bound one.
+        final PictureAdapter childAdapter = new PictureAdapter(mContext);
+        this.childAdapter = childAdapter;
         recyclerView.setAdapter(childAdapter);
         // Shows only the add cell until the row's images are applied below.
         setDate(null);
