@@ -149,6 +149,32 @@ public class ManagerActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aReplyMarksTheAlarmOfTheGroupItWasSentForThoughAnotherGroupWasTappedSince() throws Exception {
+        int member = signIn("13900003333", "secret3").id;
+        DeviceApi.Device hallAlarm = server.deviceApi.device(DeviceApi.TRADITIONAL, 24);
+        for (DeviceApi.Device device : new DeviceApi.Device[]{server.deviceApi.device(DeviceApi.NB, 23), hallAlarm}) {
+            DeviceApi.Grant grant = new DeviceApi.Grant();
+            grant.kind = device.type;
+            grant.deviceId = device.id;
+            grant.memberId = member;
+            server.deviceApi.grants.add(grant);
+        }
+        ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();
+        View alarms = page(activity, AlarmFragment.class);
+        row(alarms, "阳光花园1栋101").performClick();
+        View kitchen = row(alarms, "厨房NB报警器");
+        View hall = row(alarms, "门厅报警器");
+
+        // Each alarm is the first of its own group; the hall is tapped before the kitchen's reply.
+        kitchen.findViewById(R.id.iv_control_device).performClick();
+        hall.findViewById(R.id.iv_control_device).performClick();
+        waitFor("hall disarming", () -> hallAlarm.status == -2);
+        hallAlarm.status = 1; // armed again, as the other tests expect it
+        waitFor("not ready", () -> "撤防失败".equals(status(row(alarms, "厨房NB报警器"))));
+        assertEquals("撤防中", status(row(alarms, "门厅报警器")));
+    }
+
+    @Test
     public void cameraPlaysLiveAndFullScreenFromTheStreamAddress() throws Exception {
         signIn("13900001111", "secret1");
         ManagerActivity activity = Robolectric.buildActivity(ManagerActivity.class).setup().get();

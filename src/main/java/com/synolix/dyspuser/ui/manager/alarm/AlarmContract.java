@@ -8,8 +8,7 @@ import com.synolix.dyspuser.ui.manager.ManagerModel;
 import java.util.List;
 
 /**
- * Results carry only the alarm's index inside its group. The view must remember which group the
- * request came from.
+ * Results carry back the position the view sent with the request.
  */
 public class AlarmContract {
     public interface View extends BaseView{

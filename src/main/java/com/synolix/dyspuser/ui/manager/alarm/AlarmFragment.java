@@ -42,6 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements AlarmContract.View {
 
+	/** The position sent with a request is the group index times GROUP_KEY plus the alarm's index. */
+	private static final int GROUP_KEY = 10000;
+
 	@BindView(R.id.rv_alarm)
 	RecyclerView mRvAlarm;
 	@BindView(R.id.ll_manager_empty)
@@ -53,8 +56,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 	private AlarmAdapter mAdapter;
 	private int mUserId;
 	/**
-	 * Group index of the last click, and every result callback uses it. A result that arrives
-	 * after a click on another group is applied to that other group.
+	 * Group index of the last click.
 	 */
 	private int mOuterPosition;
 	private String mUserName;
@@ -65,8 +67,7 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 
 	private OperateDeviceRequest mOperateDeviceRequest = new OperateDeviceRequest();
 	/**
-	 * Resend counts for NB requests, keyed by inner alarm index rather than alarm id. The same
-	 * index in different groups therefore shares one entry.
+	 * Resend counts for NB requests, keyed by the request's position.
 	 */
 	private Map<Integer, AlarmRequest> requestMap = new HashMap<>();
 
@@ -141,13 +142,13 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 									int type = mData.get(pos).getAlarms().get(i).type;
 									int id = mData.get(pos).getAlarms().get(i).getId();
 									if(type == 0){
-										presenter.cancel(id, mOperateDeviceRequest, i);
+										presenter.cancel(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
 									}else{
-										presenter.cancelNB(id, mOperateDeviceRequest, i);
+										presenter.cancelNB(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
 										AlarmRequest request = new AlarmRequest();
 										request.id = id;
 										request.time = 0;
-										requestMap.put(i, request);
+										requestMap.put(pos * GROUP_KEY + i, request);
 									}
 								}
 							}
@@ -167,14 +168,14 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 									int type = mData.get(pos).getAlarms().get(i).type;
 									int id = mData.get(pos).getAlarms().get(i).getId();
 									if(type == 0){
-										presenter.open(id, mOperateDeviceRequest, i);
+										presenter.open(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
 									}else{
-										presenter.openNB(id, mOperateDeviceRequest, i);
+										presenter.openNB(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
 
 										AlarmRequest request = new AlarmRequest();
 										request.id = id;
 										request.time = 0;
-										requestMap.put(i, request);
+										requestMap.put(pos * GROUP_KEY + i, request);
 									}
 								}
 							}
@@ -197,18 +198,18 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 				switch (action){
 					case "cancel":
 						if(type == 0){
-							presenter.cancel(id, mOperateDeviceRequest, alarmPosition);
+							presenter.cancel(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
 						}else{
-							requestMap.remove(alarmPosition);
-							presenter.cancelNB(id, mOperateDeviceRequest, alarmPosition);
+							requestMap.remove(groupPosition * GROUP_KEY + alarmPosition);
+							presenter.cancelNB(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
 						}
 						break;
 					case "open":
 						if(type == 0){
-							presenter.open(id, mOperateDeviceRequest, alarmPosition);
+							presenter.open(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
 						}else{
-							requestMap.remove(alarmPosition);
-							presenter.openNB(id, mOperateDeviceRequest, alarmPosition);
+							requestMap.remove(groupPosition * GROUP_KEY + alarmPosition);
+							presenter.openNB(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
 						}
 						break;
 				}
@@ -250,8 +251,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 		Log.d(BaseFragment.TAG, "cancelFailed");
 		try {
 			// Marks the alarm CLOSE_FAILED and redraws its group.
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.CLOSE_FAILED);
-			mAdapter.setNewData(mData, mOuterPosition);
+			mData.get(position / GROUP_KEY).getAlarms().get(position % GROUP_KEY).setStatus(DyspConstants.CLOSE_FAILED);
+			mAdapter.setNewData(mData, position / GROUP_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -264,8 +265,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 			// Code "1" marks the alarm CLOSE_SUCCESS. Code "5106" shows a toast and is then marked
 			// failed without a resend.
 			if("1".equals(code)){
-				mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.CLOSE_SUCCESS);
-				mAdapter.setNewData(mData, mOuterPosition);
+				mData.get(position / GROUP_KEY).getAlarms().get(position % GROUP_KEY).setStatus(DyspConstants.CLOSE_SUCCESS);
+				mAdapter.setNewData(mData, position / GROUP_KEY);
 			}else{
 				if("5106".equals(code)){
 					ToastUtils.show("尚未就绪", activity);
@@ -313,8 +314,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 					return;
 				}
 			}
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.CLOSE_FAILED);
-			mAdapter.setNewData(mData, mOuterPosition);
+			mData.get(position / GROUP_KEY).getAlarms().get(position % GROUP_KEY).setStatus(DyspConstants.CLOSE_FAILED);
+			mAdapter.setNewData(mData, position / GROUP_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -330,8 +331,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 	public void openFailed(int position) {
 		Log.d(BaseFragment.TAG, "openFailed");
 		try {
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.OPEN_FAILED);
-			mAdapter.setNewData(mData, mOuterPosition);
+			mData.get(position / GROUP_KEY).getAlarms().get(position % GROUP_KEY).setStatus(DyspConstants.OPEN_FAILED);
+			mAdapter.setNewData(mData, position / GROUP_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -345,8 +346,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 			if("1".equals(code)){
 				// Code "1" marks the alarm OPEN_SUCCESS. Code "5106" shows a toast and falls through
 				// to openFailed.
-				mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.OPEN_SUCCESS);
-				mAdapter.setNewData(mData, mOuterPosition);
+				mData.get(position / GROUP_KEY).getAlarms().get(position % GROUP_KEY).setStatus(DyspConstants.OPEN_SUCCESS);
+				mAdapter.setNewData(mData, position / GROUP_KEY);
 			}else{
 				if("5106".equals(code)){
 					ToastUtils.show("尚未就绪", activity);
@@ -391,8 +392,8 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 					return;
 				}
 			}
-			mData.get(mOuterPosition).getAlarms().get(position).setStatus(DyspConstants.OPEN_FAILED);
-			mAdapter.setNewData(mData, mOuterPosition);
+			mData.get(position / GROUP_KEY).getAlarms().get(position % GROUP_KEY).setStatus(DyspConstants.OPEN_FAILED);
+			mAdapter.setNewData(mData, position / GROUP_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

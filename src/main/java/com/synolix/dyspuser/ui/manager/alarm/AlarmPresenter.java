@@ -13,8 +13,8 @@ import com.synolix.dyspuser.ui.manager.ManagerModel;
 import java.util.List;
 
 /**
- * Presenter for the alarm screen. Each device toggle call hands the row index back to the view so
- * it can update that row.
+ * Presenter for the alarm screen. Each device toggle call hands the caller's position back to the
+ * view so it can update that alarm.
  */
 public class AlarmPresenter extends BasePresenterImpl<AlarmContract.View> implements AlarmContract.Presenter {
 
