@@ -135,6 +135,8 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
     private boolean isFirst = true;
     private Timer timer = new Timer();
     private boolean isFlag = false;
+    private boolean locationSubscribed = false;
+    private statusBroadcast receiver;
 
     @Override
     protected void initPresenter() {
@@ -171,7 +173,7 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
             layoutPeopleCheck.setVisibility(View.VISIBLE);
             layoutGoodsCheck.setVisibility(View.GONE);
         }
-        statusBroadcast receiver = new statusBroadcast();
+        receiver = new statusBroadcast();
         registerReceiver(receiver, new IntentFilter(statusBroadcast.class.getName()));
     }
 
@@ -184,9 +186,12 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
 
     @Override
     protected void onDestroy() {
+        // 在super.onDestroy()解绑控件之前执行mapview.onDestroy()，销毁地图
+        mapview.onDestroy();
         super.onDestroy();
         removeSubscription();
         timer.cancel();
+        unregisterReceiver(receiver);
     }
 
     @Override
@@ -217,11 +222,11 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
             LogDto logDto = new LogDto();
             logDto.setKey(LogConstant.MQTT_ORDER_STATUS);
             UploadLog.wrirteLog(context, logDto);
-            if (orderId > 0) {
-                presenter.getData(orderId, true);
-            }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (orderId > 0) {
+            presenter.getData(orderId, true);
         }
     }
 
@@ -351,7 +356,9 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
         int status = request.getStatus();
         if (status == 1 || status == 4) {
             scheduleText.setText("服务人员正在准备中，即将出发...");
-            showTwoPoint();
+            if (!isFlag) {
+                showTwoPoint();
+            }
         } else {
             switchStatus(request.getStatus(), request.getCenterId(), request.getShuttleOfficer().getOfficerId());
         }
@@ -425,21 +432,24 @@ public class CheckScheduleActivity extends DyspBaseActivity<CheckSchedulePresent
         } catch (MqttException e) {
             e.printStackTrace();
         }
-        addSubscription(RxBus.getDefault().toObservable(3, String.class)
-                .subscribe(new Action1<String>() {
-                    @Override
-                    public void call(String s) {
-                        CheckScheduleMqttModel model = new Gson().fromJson(s, CheckScheduleMqttModel.class);
-                        if (model != null) {
-                            showOneMap(model.getLat(), model.getLng());
-                            LogDto logDto = new LogDto();
-                            logDto.setObject("lat" + model.getLat() + ",lng" + model.getLng());
-                            logDto.setKey(LogConstant.MQTT_LOCATION_SUC);
-                            UploadLog.wrirteLog(context, logDto);
+        if (!locationSubscribed) {
+            addSubscription(RxBus.getDefault().toObservable(3, String.class)
+                    .subscribe(new Action1<String>() {
+                        @Override
+                        public void call(String s) {
+                            CheckScheduleMqttModel model = new Gson().fromJson(s, CheckScheduleMqttModel.class);
+                            if (model != null) {
+                                showOneMap(model.getLat(), model.getLng());
+                                LogDto logDto = new LogDto();
+                                logDto.setObject("lat" + model.getLat() + ",lng" + model.getLng());
+                                logDto.setKey(LogConstant.MQTT_LOCATION_SUC);
+                                UploadLog.wrirteLog(context, logDto);
+                            }
                         }
-                    }
-                })
-        );
+                    })
+            );
+            locationSubscribed = true;
+        }
     }
 
     private void showTwoPoint() {

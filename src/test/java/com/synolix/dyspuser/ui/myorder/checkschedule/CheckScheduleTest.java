@@ -8,6 +8,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.synolix.dyspuser.AppTestBase;
+import com.synolix.dyspuser.DyspUserApp;
 import com.synolix.dyspuser.R;
 import com.synolix.dyspuser.stubserver.OrderApi.Order;
 import com.synolix.dyspuser.stubserver.State;
@@ -18,7 +19,9 @@ import com.synolix.dyspuser.utils.MqttEngine;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import top.fighter_lee.mqttlibs.connect.MqttManager;
 
@@ -26,7 +29,9 @@ import static com.synolix.dyspuser.ui.myorder.MyOrderTest.click;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.pickup;
 import static com.synolix.dyspuser.ui.myorder.MyOrderTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CheckScheduleTest extends AppTestBase {
 
@@ -53,6 +58,17 @@ public class CheckScheduleTest extends AppTestBase {
         return false;
     }
 
+    private static long count(String key) {
+        return server.chat.logs.stream().filter(log -> key.equals(log.get("key").getAsString())).count();
+    }
+
+    /** Pauses and resumes the screen, which fetches its data again, and waits until it is back. */
+    private static void fetchAgain(ActivityController<CheckScheduleActivity> controller) throws Exception {
+        controller.pause().resume();
+        waitFor("the data again", () -> !ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void tracksThePickupAsTheOfficerAcceptsMovesArrivesAndFinishes() throws Exception {
         State.Account me = signIn("13700000021", "secret1");
@@ -70,17 +86,24 @@ public class CheckScheduleTest extends AppTestBase {
         assertEquals("服务人员正在准备中，即将出发...", progress.getText().toString());
         assertEquals("南京南站", ((TextView) activity.findViewById(R.id.confirm_pickup_start_location)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.confirm_pickup_people_count)).getText().toString());
+        fetchAgain(controller);
+        assertEquals("the route is drawn once", "31.9686,118.7977 32.0415,118.7781", markers(map));
 
-        subscribed(1);
+        subscribed(2);
         server.orderApi.accept(order.id, 7);
         server.orderApi.move(order.id, 32.0001, 118.7002);
         waitFor("the officer on the way", () -> progress.getText().toString().equals("服务人员正在赶来的路上，请耐心等待")
                 && markers(map).equals("32.0001,118.7002"));
         assertTrue(logged("mqtt_order_status_suc"));
 
-        subscribed(2);
+        subscribed(3);
+        fetchAgain(controller);
+        long handled = count("mqtt_location_suc");
         server.orderApi.move(order.id, 32.0102, 118.7203);
-        waitFor("the officer's new position", () -> markers(map).equals("32.0102,118.7203") && logged("mqtt_location_suc"));
+        waitFor("the officer's new position", () -> markers(map).equals("32.0102,118.7203") && count("mqtt_location_suc") > handled);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
+        assertEquals("the position is handled once", handled + 1, count("mqtt_location_suc"));
 
         server.orderApi.arrive(order.id);
         waitFor("the pickup", () -> progress.getText().toString().equals("贵宾已接到，正送往目的地"));
@@ -88,6 +111,9 @@ public class CheckScheduleTest extends AppTestBase {
         waitFor("the screen to close", activity::isFinishing);
         assertEquals(6, order.status);
         controller.pause().stop().destroy();
+        assertFalse("the status receiver is unregistered", shadowOf(DyspUserApp.getInstance()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof CheckScheduleActivity.statusBroadcast));
+        assertEquals("the map is destroyed", "", markers(map));
         // the MQTT client and its router outlive this class's broker: disconnect, and leave the router
         // no order or officer to route
         MqttEngine.getInstance().disconnect();
