@@ -141,14 +141,15 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 
 									int type = mData.get(pos).getAlarms().get(i).type;
 									int id = mData.get(pos).getAlarms().get(i).getId();
+									int key = pos * GROUP_KEY + i;
 									if(type == 0){
-										presenter.cancel(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
+										presenter.cancel(id, mOperateDeviceRequest, key);
 									}else{
-										presenter.cancelNB(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
+										presenter.cancelNB(id, mOperateDeviceRequest, key);
 										AlarmRequest request = new AlarmRequest();
 										request.id = id;
 										request.time = 0;
-										requestMap.put(pos * GROUP_KEY + i, request);
+										requestMap.put(key, request);
 									}
 								}
 							}
@@ -167,15 +168,16 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 
 									int type = mData.get(pos).getAlarms().get(i).type;
 									int id = mData.get(pos).getAlarms().get(i).getId();
+									int key = pos * GROUP_KEY + i;
 									if(type == 0){
-										presenter.open(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
+										presenter.open(id, mOperateDeviceRequest, key);
 									}else{
-										presenter.openNB(id, mOperateDeviceRequest, pos * GROUP_KEY + i);
+										presenter.openNB(id, mOperateDeviceRequest, key);
 
 										AlarmRequest request = new AlarmRequest();
 										request.id = id;
 										request.time = 0;
-										requestMap.put(pos * GROUP_KEY + i, request);
+										requestMap.put(key, request);
 									}
 								}
 							}
@@ -194,22 +196,23 @@ public class AlarmFragment extends DyspBaseFragment<AlarmPresenter> implements A
 				mOuterPosition = groupPosition;
 				int type = mData.get(groupPosition).getAlarms().get(alarmPosition).type;
 				int id = mData.get(groupPosition).getAlarms().get(alarmPosition).getId();
+				int key = groupPosition * GROUP_KEY + alarmPosition;
 
 				switch (action){
 					case "cancel":
 						if(type == 0){
-							presenter.cancel(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
+							presenter.cancel(id, mOperateDeviceRequest, key);
 						}else{
-							requestMap.remove(groupPosition * GROUP_KEY + alarmPosition);
-							presenter.cancelNB(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
+							requestMap.remove(key);
+							presenter.cancelNB(id, mOperateDeviceRequest, key);
 						}
 						break;
 					case "open":
 						if(type == 0){
-							presenter.open(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
+							presenter.open(id, mOperateDeviceRequest, key);
 						}else{
-							requestMap.remove(groupPosition * GROUP_KEY + alarmPosition);
-							presenter.openNB(id, mOperateDeviceRequest, groupPosition * GROUP_KEY + alarmPosition);
+							requestMap.remove(key);
+							presenter.openNB(id, mOperateDeviceRequest, key);
 						}
 						break;
 				}
