@@ -26,6 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewPeoplePickTest extends PickupTestBase {
 
+    /** The form as the online-help screen opens it for the centre. */
+    private static NewPeoplePickActivity form(int centerId, String centerName) {
+        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", centerId).putExtra("centerName", centerName);
+        return Robolectric.buildActivity(NewPeoplePickActivity.class,
+                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+    }
+
     @Test
     public void peoplePickupIsQuotedConfirmedAndSubmitted() throws Exception {
         signIn("13800000021", "secret21").centerId = 1;
@@ -72,9 +79,7 @@ public class NewPeoplePickTest extends PickupTestBase {
     public void startChosenAwayFromTheDeviceIsPricedFromThatStart() throws Exception {
         signIn("13800000023", "secret23").centerId = 1;
         fixAt(39.9033, 116.3975);
-        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 1).putExtra("centerName", "南京服务中心");
-        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
-                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        NewPeoplePickActivity people = form(1, "南京服务中心");
         waitFor("the start from the fix", () -> text(people, R.id.pickup_start_location).equals("天安门广场"));
         pickPlace(people, R.id.pickup_start_location, "三里屯");
         pickPlace(people, R.id.pickup_end_location, "天安门");
@@ -89,9 +94,7 @@ public class NewPeoplePickTest extends PickupTestBase {
         LocationManager manager = (LocationManager) DyspUserApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
         Location fix = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 1).putExtra("centerName", "南京服务中心");
-        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
-                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        NewPeoplePickActivity people = form(1, "南京服务中心");
         pickPlace(people, R.id.pickup_end_location, "三里屯");
         shadowOf(manager).simulateLocation(fix);
         waitFor("the start from the fix", () -> text(people, R.id.pickup_start_location).equals("天安门广场"));
@@ -104,9 +107,7 @@ public class NewPeoplePickTest extends PickupTestBase {
     @Test
     public void peopleFormChecksInOrderTimeRouteAndPrice() throws Exception {
         signIn("13800000022", "secret22");
-        Intent form = new Intent().putExtra("type", "人员接送").putExtra("centerId", 3).putExtra("centerName", "杭州服务中心");
-        NewPeoplePickActivity people = Robolectric.buildActivity(NewPeoplePickActivity.class,
-                form.setClassName("com.synolix.dyspuser", NewPeoplePickActivity.class.getName())).setup().get();
+        NewPeoplePickActivity people = form(3, "杭州服务中心");
         assertEquals("请输入客户电话", tap(people, R.id.pickup_next));
         type(people, R.id.pickup_phone_num1, "12345");
         assertEquals("请输入正确的客户电话", tap(people, R.id.pickup_next));
